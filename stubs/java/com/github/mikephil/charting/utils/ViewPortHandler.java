@@ -1,0 +1,24 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), a chart renderer that can't be had
+ * here. The offsets of the drawing area.
+ */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+    private float mLeft, mTop, mRight, mBottom;
+
+    public void setOffsets(float left, float top, float right, float bottom) {
+        mLeft = left;
+        mTop = top;
+        mRight = right;
+        mBottom = bottom;
+    }
+
+    public float offsetLeft() { return mLeft; }
+
+    public float offsetTop() { return mTop; }
+
+    public float offsetRight() { return mRight; }
+
+    public float offsetBottom() { return mBottom; }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for CameraKit (com.wonderkiln.camerakit), a camera device that can't be had here.
+ */
+package com.wonderkiln.camerakit;
+
+public interface CameraKitEventCallback<T extends CameraKitEvent> {
+    void callback(T event);
+}
