@@ -189,7 +189,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
     }
 
     /**
-     * The listener is never removed, so the flags are applied again on every layout pass. The
+     * The listener is never removed, so the flags are checked again on every layout pass. The
      * flags are ORed into the current visibility, so bits already set are kept.
      */
     public void setFullScreen(View decorView) {
@@ -199,7 +199,10 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
                 @Override
                 public void onGlobalLayout() {
                     View decorView = getActivity().getWindow().getDecorView();
-                    getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    // Setting the flag again would lay the window out again, and call this again.
+                    if ((getActivity().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0) {
+                        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    }
                     int uiOptions = decorView.getSystemUiVisibility();
 
                     if (Build.VERSION.SDK_INT >= 14) {

@@ -1,0 +1,43 @@
+package com.brinoren;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brinoren.act.SplashAct;
+import com.brinoren.testing.Screens;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.BackendServer;
+
+/**
+ * The host's part of a start: runs the backend stand-in, launches the app as the launcher does,
+ * follows each activity it starts, and for every screen prints what it shows and writes a picture
+ * of it under target/screens. Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(App.get(), SplashAct.class.getName());
+            Activity screen = Screens.start(launcher);
+            for (int i = 1; screen != null && i <= 10; i++) {
+                Screens.run(Duration.ofSeconds(3));
+                System.out.println("[screen " + i + "] " + Screens.describe(screen));
+                System.out.println("[screen " + i + "] picture: " + Screens.picture(screen, i + "-" + Screens.describe(screen).split(" ")[0]));
+                screen = Screens.next(screen);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
