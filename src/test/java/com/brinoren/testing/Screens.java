@@ -49,6 +49,9 @@ public class Screens {
 
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) {
+        if (intent.getComponent() == null) {
+            throw new AssertionError("Not an activity of the app: " + intent);
+        }
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -74,6 +77,10 @@ public class Screens {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(from).getNextStartedActivity();
+                // A system screen (a permission request) is not one of the app's.
+                while (started[0] != null && started[0].getComponent() == null) {
+                    started[0] = shadowOf(from).getNextStartedActivity();
+                }
                 if (started[0] == null) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 }
@@ -81,6 +88,44 @@ public class Screens {
             }
         });
         return Screens.<A>start(started[0]);
+    }
+
+    /**
+     * Taps a view, then lets the looper run what the tap posted.
+     */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        run(Duration.ofMillis(300));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        run(Duration.ofMillis(100));
+    }
+
+    public static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    /**
+     * Hands the result that child set back to the activity that started it, as Android does when
+     * child finishes.
+     */
+    public static void returnResult(Activity caller, Intent started, Activity child) {
+        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        run(Duration.ofMillis(300));
+    }
+
+    public static Intent nextIntent(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("Nothing was started from " + describe(from));
+        }
+        return intent;
     }
 
     public static Fragment fragment(Activity activity) {
