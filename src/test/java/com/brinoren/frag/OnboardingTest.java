@@ -17,14 +17,25 @@ import com.brinoren.act.SplashAct;
 import com.brinoren.constant.Key;
 import com.brinoren.constant.Tag;
 import com.brinoren.realm.UserRO;
+import com.brinoren.network.MainApi;
 import com.brinoren.testing.Screens;
+import com.brinoren.testing.Wait;
+import com.brinoren.constant.FragmentName;
+import com.brinoren.act.MainAct;
+import android.text.style.ClickableSpan;
+import android.text.Spanned;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,5 +159,193 @@ public class OnboardingTest {
 
         // The next launch goes straight home.
         assertTrue(Screens.fragment(Screens.awaitNext(launch())) instanceof HomeFrag);
+    }
+
+    static Activity screen(FragmentName name) {
+        return Screens.start(new Intent(App.get(), MainAct.class).putExtra(Key.FRAGMENT_NAME.value(), name));
+    }
+
+    @Test
+    public void introPicksTheLanguageAndComesBackInIt() {
+        Activity intro = Screens.awaitNext(launch());
+        Screens.click(intro, R.id.btn_lang);
+        Intent pick = Screens.nextIntent(intro);
+        assertEquals(2, pick.getIntExtra(Key.FLAG.value(), 0));
+        Activity languages = Screens.start(pick);
+        ListView list = languages.findViewById(R.id.list_selection);
+        list.performItemClick(null, 5, 5);
+        assertEquals("zh", ((com.brinoren.item.LanguageItem) shadowOf(languages).getResultIntent()
+                .getSerializableExtra(Key.RESULT_DATA.value())).getLanguage());
+        Screens.returnResult(intro, pick, languages);
+        assertEquals("zh", App.get().getDisplayLanguage());
+        Activity again = Screens.next(intro);
+        assertTrue(intro.isFinishing());
+        assertEquals("中文", Screens.text(again, R.id.btn_lang));
+    }
+
+    @Test
+    public void unknownCodeRearmsTheScannerAndSkipGoesOn() throws Exception {
+        Activity qr = screen(FragmentName.QR_CODE);
+        final QRCodeFrag frag = (QRCodeFrag) Screens.fragment(qr);
+        final Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+        // The scanner lets go of its handler when it hands over a code.
+        handler.set(frag.mScannerView, null);
+        frag.handleResult(new Result("XX-0000", null, null, BarcodeFormat.QR_CODE));
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Screens.sleep(100);
+                return handler.get(frag.mScannerView) == frag;
+            }
+        });
+        assertTrue(Screens.next(qr) == null);
+
+        Screens.click(qr, R.id.txt_action_bar_right);
+        assertTrue(Screens.fragment(Screens.awaitNext(qr)) instanceof AuthStep1Frag);
+        assertEquals("", App.get().getCodeNumber() == null ? "" : App.get().getCodeNumber());
+    }
+
+    @Test
+    public void typedCodeWithSecondKeyGoesOnToThePhoneNumber() {
+        Activity qr = screen(FragmentName.QR_CODE);
+        Screens.click(qr, R.id.btn_input);
+        Intent typing = Screens.nextIntent(qr);
+        Activity input = Screens.start(typing);
+        Screens.type(input, R.id.eTxt_code, "BR-2001");
+        Screens.type(input, R.id.eTxt_second_key, "2001");
+        Screens.click(input, R.id.btn_confirm);
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return input.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        assertEquals("BR-2001", App.get().getCodeNumber());
+        Screens.returnResult(qr, typing, input);
+        assertTrue(Screens.fragment(Screens.next(qr)) instanceof AuthStep1Frag);
+    }
+
+    @Test
+    public void phoneStepPicksThePhoneCodeAndOpensTheTerms() {
+        Activity auth1 = screen(FragmentName.AUTH_STEP1);
+        Screens.click(auth1, R.id.eTxt_country);
+        Intent pick = Screens.nextIntent(auth1);
+        assertTrue(pick.getBooleanExtra(Key.PARAM_DATA.value(), false));
+        Activity countries = Screens.start(pick);
+        Screens.run(Duration.ofSeconds(1));
+        tapRow(countries, R.id.list_selection, "Japan");
+        Screens.returnResult(auth1, pick, countries);
+        assertEquals("Japan (+81)", Screens.text(auth1, R.id.eTxt_country));
+
+        Spanned terms = (Spanned) ((android.widget.TextView) auth1.findViewById(R.id.txt_term)).getText();
+        ClickableSpan[] links = terms.getSpans(0, terms.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(auth1.findViewById(R.id.txt_term));
+        Intent web = Screens.nextIntent(auth1);
+        assertEquals(FragmentName.WEB_VIEW, web.getSerializableExtra(Key.FRAGMENT_NAME.value()));
+        assertTrue(web.getStringExtra(Key.PARAM_DATA.value()).contains("terms"));
+    }
+
+    static Map<String, String> map(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The server knows this phone with a profile, as after an earlier install. */
+    static void knownUserOnServer(final String phone) {
+        final boolean[] done = {false};
+        MainApi.getInstance().signup(map("phoneCombine", phone, "authCode", "NOAUTH"), new com.brinoren.network.Api.OnResultListener() {
+            @Override
+            public void onResponse(String code, Object object) {
+                com.brinoren.item.UserInfoItem info = new com.brinoren.item.UserInfoItem();
+                info.setUserId(((com.brinoren.network.intro.vo.ExtraInitVo) object).getUser());
+                App.get().serialize(Key.USER_INFO_ITEM.value(), info);
+                MainApi.getInstance().insertCustomer(map("nickname", "Ling", "country", "jp", "gender", "FEMALE",
+                        "dry", "O", "sensitivity", "S", "color", "N", "wrinkle", "T", "dryValue", "10"), new com.brinoren.network.Api.OnResultListener() {
+                    @Override
+                    public void onResponse(String code, Object object) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+            }
+        });
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+        App.get().clearLocalData();
+    }
+
+    @Test
+    public void knownNumberNeedsTheSmsCodeAndReturnsHome() throws Exception {
+        knownUserOnServer("8613900002222");
+        Activity auth1 = screen(FragmentName.AUTH_STEP1);
+        Screens.type(auth1, R.id.eTxt_phone_number, "13900002222");
+        Screens.click(auth1, R.id.cb_term);
+        Screens.click(auth1, R.id.btn_auth_number);
+        final Activity auth2 = Screens.awaitNext(auth1);
+        assertTrue(Screens.fragment(auth2) instanceof AuthStep2Frag);
+        assertTrue(Screens.text(auth2, R.id.txt_phone_number).contains("13900002222"));
+        assertFalse(auth2.findViewById(R.id.btn_retry).isEnabled());
+
+        Screens.type(auth2, R.id.eTxt_auth_number, "000000".equals(mServer.lastCode("8613900002222")) ? "111111" : "000000");
+        Screens.click(auth2, R.id.btn_auth_confirm);
+        Screens.run(Duration.ofSeconds(1));
+        assertTrue(Screens.next(auth2) == null);
+        assertFalse(auth2.isFinishing());
+
+        // The countdown runs out (skipped ahead), and a resend sends a new code.
+        AuthStep2Frag frag = (AuthStep2Frag) Screens.fragment(auth2);
+        frag.mCount = 1;
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Screens.sleep(100);
+                return auth2.findViewById(R.id.btn_retry).isEnabled();
+            }
+        });
+        String first = mServer.lastCode("8613900002222");
+        Screens.click(auth2, R.id.btn_retry);
+        Screens.run(Duration.ofSeconds(1));
+        assertFalse(auth2.findViewById(R.id.btn_retry).isEnabled());
+
+        Screens.type(auth2, R.id.eTxt_auth_number, mServer.lastCode("8613900002222"));
+        Screens.click(auth2, R.id.btn_auth_confirm);
+        Activity home = Screens.awaitNext(auth2);
+        assertTrue(Screens.fragment(home) instanceof HomeFrag);
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("Ling", realm.where(UserRO.class).equalTo("mainUser", true).findFirst().getNickName());
+        realm.close();
+    }
+
+    @Test
+    public void profileNamesEachMissingField() {
+        Activity input = screen(FragmentName.USER_INPUT);
+        Screens.type(input, R.id.eTxt_nick_name, "Mei");
+        Screens.click(input, R.id.txt_action_bar_right);
+        assertEquals(App.get().getString(R.string.message_invalid_age), ShadowToast.getTextOfLatestToast());
+        Screens.type(input, R.id.eTxt_birthday, "1990-05-09");
+        Screens.click(input, R.id.txt_action_bar_right);
+        assertEquals(App.get().getString(R.string.frag_user_info_text3), ShadowToast.getTextOfLatestToast());
+        Screens.click(input, R.id.eTxt_gender);
+        ((DialogFragment) input.getFragmentManager().findFragmentByTag(Tag.GENDER.value())).getDialog().findViewById(R.id.btn_male).performClick();
+        Screens.run(Duration.ofMillis(300));
+        Screens.click(input, R.id.txt_action_bar_right);
+        assertEquals(App.get().getString(R.string.message_invalid_skin_type), ShadowToast.getTextOfLatestToast());
     }
 }
