@@ -475,7 +475,7 @@ public class HomeFrag extends CommonFrag {
                 if (now != 0 && weatherIcon != 0 && relativeHumidity != 0 && StringUtils.isNotBlank(uvText)) {
 
                     // The icon number is left-padded to two digits, for example 7 becomes "07".
-                    String weatherUrl = String.format("https://developer.accuweather.com/sites/default/files/%s-s.png", StringUtils.leftPad(String.valueOf(weatherIcon), 2, "0"));
+                    String weatherUrl = String.format(System.getProperty("brinoren.weather.icons", "https://developer.accuweather.com") + "/sites/default/files/%s-s.png", StringUtils.leftPad(String.valueOf(weatherIcon), 2, "0"));
                     // A tenth-size thumbnail is shown while the full image loads.
                     Glide.with(getActivity()).load(weatherUrl).thumbnail(0.1f).into(mWeatherImg);
 

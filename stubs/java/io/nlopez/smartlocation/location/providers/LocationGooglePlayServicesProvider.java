@@ -2,7 +2,8 @@
  * Stand-in for SmartLocation (io.nlopez.smartlocation), a location service that can't be had here.
  * It is backed by Android's LocationManager.
  * This provider gives the newest last known location of the device's providers, and asks the GPS
- * and network providers for updates; the settings check is only kept.
+ * and network providers for updates; with neither enabled, the update comes without a location.
+ * The settings check is only kept.
  */
 package io.nlopez.smartlocation.location.providers;
 
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import io.nlopez.smartlocation.OnLocationUpdatedListener;
@@ -61,10 +63,22 @@ public class LocationGooglePlayServicesProvider implements LocationProvider {
             public void onProviderDisabled(String provider) {
             }
         };
+        boolean requested = false;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (mManager.isProviderEnabled(provider)) {
                 mManager.requestLocationUpdates(provider, params.getInterval(), params.getDistance(), mUpdates, Looper.getMainLooper());
+                requested = true;
             }
+        }
+        if (!requested) {
+            // No provider can give a fix: the update comes at once, without a location.
+            final LocationListener updates = mUpdates;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    updates.onLocationChanged((Location) null);
+                }
+            });
         }
     }
 
