@@ -281,11 +281,8 @@ public abstract class CacheDataFrag extends CommonFrag {
                                 .findFirst();
 
                         if (findRo == null) {
-                            // A missing row is fetched and stored with version 1, not the server's
-                            // version. Example: the server reports version 3, so the first call
-                            // stores 1, and the next call sees 3 > 1 and fetches again, this time
-                            // storing 3.
-                            getSkinIdFromServer(skinId, 1, listener);
+                            // A missing row is fetched and stored with the server's version.
+                            getSkinIdFromServer(skinId, resultVo.getVersionCode(), listener);
                         } else {
                             Integer verison = resultVo.getVersionCode();
                             Number cachedVersion = findRo.getVersionCode();
