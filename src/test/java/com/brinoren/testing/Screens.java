@@ -111,13 +111,33 @@ public class Screens {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
+    private static final List<org.robolectric.shadows.ShadowActivity.IntentForResult> FOR_RESULT = new ArrayList<>();
+
     /**
      * Hands the result that child set back to the activity that started it, as Android does when
      * child finishes.
      */
     public static void returnResult(Activity caller, Intent started, Activity child) {
-        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        run(Duration.ofMillis(300));
+        deliver(caller, started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Gives the screen (fragment) of caller that started this intent for a result its result.
+     */
+    public static void deliver(Activity caller, Intent started, int resultCode, Intent data) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            FOR_RESULT.add(r);
+        }
+        for (int i = FOR_RESULT.size() - 1; i >= 0; i--) {
+            Intent intent = FOR_RESULT.get(i).intent;
+            if (intent.filterEquals(started) && String.valueOf(intent.getExtras()).equals(String.valueOf(started.getExtras()))) {
+                int requestCode = FOR_RESULT.remove(i).requestCode;
+                fragment(caller).onActivityResult(requestCode, resultCode, data);
+                run(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("Not started for a result: " + started);
     }
 
     public static Intent nextIntent(Activity from) {
@@ -126,6 +146,19 @@ public class Screens {
             throw new AssertionError("Nothing was started from " + describe(from));
         }
         return intent;
+    }
+
+    /**
+     * The rows of a list, laid out as the screen shows them.
+     */
+    public static List<View> rows(android.widget.AbsListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
     public static Fragment fragment(Activity activity) {
