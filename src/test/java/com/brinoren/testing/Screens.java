@@ -161,6 +161,29 @@ public class Screens {
         return rows;
     }
 
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> SERVICES = new java.util.HashMap<>();
+
+    /**
+     * Delivers the intents that the app started services with, as Android does: one running
+     * instance of each service gets them in order.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runServices() {
+        for (Intent intent; (intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            org.robolectric.android.controller.ServiceController<?> service = SERVICES.get(name);
+            if (service == null || service.get().getApplication() != org.robolectric.RuntimeEnvironment.getApplication()) {
+                try {
+                    service = Robolectric.buildService((Class<android.app.Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                SERVICES.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
     public static Fragment fragment(Activity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
     }
