@@ -25,6 +25,20 @@ import com.brinoren.util.Dir;
 
 import io.realm.Realm;
 
+import android.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.brinoren.act.MainAct;
+import com.brinoren.constant.Tag;
+import com.brinoren.realm.RegionRO;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -145,5 +159,186 @@ public class AnalysisTest {
         });
         assertEquals("FOREHEAD", mServer.uploads().get(0).get("regionName"));
         assertNotNull(result);
+    }
+
+    static Activity screen(Intent intent) {
+        Activity activity = Screens.start(intent);
+        Screens.run(Duration.ofMillis(500));
+        return activity;
+    }
+
+    static Intent main(FragmentName name) {
+        return new Intent(App.get(), MainAct.class).putExtra(Key.FRAGMENT_NAME.value(), name);
+    }
+
+    @Test
+    public void withoutACodeARegionRegistersTheLensFirst() {
+        App.get().serialize(Key.QR_CODE_ITEM.value(), null);
+        App.get().clearQrCode();
+        Activity home = HomeTest.home();
+        Screens.click(home, R.id.layout_home_menu3);
+        Activity regions = Screens.start(Screens.nextIntent(home));
+        Screens.click(regions, R.id.btn_nose);
+        Intent qr = Screens.nextIntent(regions);
+        assertEquals(FragmentName.QR_CODE, qr.getSerializableExtra(Key.FRAGMENT_NAME.value()));
+        assertFalse(qr.getBooleanExtra(Key.IS_FIRST.value(), true));
+        Activity scanner = screen(qr);
+        ((QRCodeFrag) Screens.fragment(scanner)).handleResult(new Result("BR-1002", null, null, BarcodeFormat.QR_CODE));
+        Intent next = null;
+        Activity homeAgain = Screens.awaitNext(scanner);
+        assertTrue(Screens.fragment(homeAgain) instanceof HomeFrag);
+        assertEquals("BR-1002", App.get().getCodeNumber());
+        assertTrue(mServer.requests().contains("/app/v2/lens"));
+    }
+
+    @Test
+    public void ownAreasAreAddedPhotographedAndDeleted() {
+        HomeTest.home();
+        Activity areas = screen(main(FragmentName.USER_SELECTION));
+        Screens.click(areas, R.id.btn_add);
+        Intent add = Screens.nextIntent(areas);
+        Activity addArea = screen(add);
+        Screens.click(addArea, R.id.txt_action_bar_right);
+        assertFalse(addArea.isFinishing());
+        Screens.type(addArea, R.id.eTxt_area_name, "Chin");
+        Screens.click(addArea, R.id.txt_action_bar_right);
+        assertTrue(addArea.isFinishing());
+        Screens.returnResult(areas, add, addArea);
+        ListView list = areas.findViewById(R.id.list_area);
+        assertEquals(1, Screens.rows(list).size());
+        assertTrue(Screens.texts(list).contains("Chin"));
+
+        list.performItemClick(Screens.rows(list).get(0), 0, 0);
+        Intent camera = Screens.nextIntent(areas);
+        assertEquals(FragmentName.ANALYSIS, camera.getSerializableExtra(Key.FRAGMENT_NAME.value()));
+        assertEquals(5, camera.getIntExtra(Key.REGION_ID.value(), -1));
+
+        Screens.rows(list).get(0).findViewById(R.id.btn_delete).performClick();
+        Screens.run(Duration.ofMillis(300));
+        assertEquals(0, Screens.rows(list).size());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(5, realm.where(RegionRO.class).count());
+        realm.close();
+    }
+
+    /** The capture screen that the camera opened within the time, or null. */
+    static Intent captured(Activity camera, long waitMillis) {
+        long end = System.currentTimeMillis() + waitMillis;
+        while (System.currentTimeMillis() < end) {
+            Screens.run(Duration.ofMillis(100));
+            for (Intent next; (next = org.robolectric.Shadows.shadowOf(camera).getNextStartedActivity()) != null; ) {
+                if (FragmentName.ANALYSIS_CAPTURE == next.getSerializableExtra(Key.FRAGMENT_NAME.value())) {
+                    return next;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraTutorialTimerVolumeKeyAndRetake() {
+        HomeTest.home();
+        Activity camera = screen(main(FragmentName.ANALYSIS).putExtra(Key.REGION_ID.value(), 0));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.layout_tutorial).getVisibility());
+        Screens.click(camera, R.id.btn_photo);
+        assertEquals(null, captured(camera, 1500));
+        Screens.click(camera, R.id.btn_tuto_close);
+        assertEquals(View.GONE, camera.findViewById(R.id.layout_tutorial).getVisibility());
+        camera.finish();
+
+        camera = screen(main(FragmentName.ANALYSIS).putExtra(Key.REGION_ID.value(), 0));
+        assertEquals(View.GONE, camera.findViewById(R.id.layout_tutorial).getVisibility());
+        Screens.click(camera, R.id.btn_timer);
+        DialogFragment timer = (DialogFragment) camera.getFragmentManager().findFragmentByTag(Tag.TIMER.value());
+        timer.getDialog().findViewById(R.id.btn_timer5).performClick();
+        Screens.run(Duration.ofMillis(300));
+        Screens.click(camera, R.id.btn_photo);
+        assertEquals(null, captured(camera, 3000));
+        assertNotNull(captured(camera, 5000));
+
+        camera.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        Intent capture = captured(camera, 2000);
+        File picture = new File(capture.getStringExtra(Key.PARAM_DATA.value()));
+        assertTrue(picture.exists());
+        Activity check = screen(capture);
+        Screens.click(check, R.id.btn_re_take);
+        assertTrue(check.isFinishing());
+        assertFalse(picture.exists());
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void captureForComparisonReturnsThePicture() {
+        Activity camera = screen(main(FragmentName.ANALYSIS).putExtra(Key.PARAM_DATA.value(), true));
+        assertEquals(View.GONE, camera.findViewById(R.id.btn_timer).getVisibility());
+        Screens.click(camera, R.id.btn_tuto_close);
+        Screens.click(camera, R.id.btn_photo);
+        final Activity done = camera;
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Screens.run(Duration.ofMillis(100));
+                return done.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(camera).getResultCode());
+        assertTrue(new File(org.robolectric.Shadows.shadowOf(camera).getResultIntent().getStringExtra(Key.RESULT_DATA.value())).exists());
+    }
+
+    @Test
+    public void resultScreenShowsTabsChartPicturesAdviceAndTheSkinType() {
+        Activity result = analyseForehead();
+        Screens.click(result, R.id.layout_select_1);
+        assertTrue(Screens.text(result, R.id.txt_result).startsWith("Redness "));
+        Screens.click(result, R.id.layout_select_4);
+        assertTrue(Screens.text(result, R.id.txt_result).matches("Blemishes \\d+ \\(.*%\\)"));
+        ViewPager pager = result.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        Screens.click(result, R.id.layout_select_radar);
+        assertEquals(5, ((RadarChart) result.findViewById(R.id.chart1)).getData().getDataSets().get(0).getEntryCount());
+        AnalysisRO stored = latest();
+        String name = new File(stored.getImagePath()).getName();
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis/gray_" + name.replace(".jpg", ".png")).exists()
+                || new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis").list().length >= 10);
+
+        Screens.click(result, R.id.btn_grid);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.img_grid).getVisibility());
+        Screens.click(result, R.id.btn_grid);
+        assertEquals(View.GONE, result.findViewById(R.id.img_grid).getVisibility());
+
+        Screens.click(result, R.id.btn_expert_advice);
+        Intent advice = Screens.nextIntent(result);
+        assertEquals(1001, advice.getIntExtra(Key.TYPE.value(), 0));
+        assertTrue(advice.getStringExtra(Key.PARAM_DATA.value()).matches("[0-9,]+"));
+
+        Screens.click(result, R.id.txt_skin_type);
+        DialogFragment agree = (DialogFragment) result.getFragmentManager().findFragmentByTag(Tag.AGREE.value());
+        agree.getDialog().findViewById(R.id.cb_agree).performClick();
+        agree.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.run(Duration.ofMillis(300));
+        assertEquals("DRNT", Screens.nextIntent(result).getStringExtra(Key.PARAM_DATA.value()));
+        Screens.click(result, R.id.txt_skin_type);
+        assertEquals(null, result.getFragmentManager().findFragmentByTag(Tag.AGREE.value()));
+        assertEquals("DRNT", Screens.nextIntent(result).getStringExtra(Key.PARAM_DATA.value()));
+
+        Screens.click(result, R.id.layout_action_bar_right);
+        Intent share = Screens.nextIntent(result);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void anExistingResultShowsItsStoredValues() {
+        Activity first = analyseForehead();
+        Screens.click(first, R.id.layout_select_1);
+        String redness = Screens.text(first, R.id.txt_result);
+        AnalysisRO stored = latest();
+        Activity again = screen(main(FragmentName.ANALYSIS_RESULT).putExtra(Key.PATH.value(), stored.getImagePath())
+                .putExtra(Key.REGION_ID.value(), 0).putExtra(Key.RESULT_ID.value(), stored.getSeq()));
+        Screens.run(Duration.ofSeconds(3));
+        Screens.click(again, R.id.layout_select_1);
+        assertEquals(redness, Screens.text(again, R.id.txt_result));
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(1, realm.where(AnalysisRO.class).count());
+        realm.close();
     }
 }
