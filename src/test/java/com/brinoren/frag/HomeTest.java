@@ -53,6 +53,9 @@ public class HomeTest {
     }
 
     static Activity home() {
+        // What earlier screens started and nobody followed is left behind.
+        while (shadowOf(App.get()).getNextStartedActivity() != null) {
+        }
         Activity home = Screens.awaitNext(Screens.start(new Intent(Intent.ACTION_MAIN).setClassName(App.get(), SplashAct.class.getName())));
         assertTrue(Screens.fragment(home) instanceof HomeFrag);
         Screens.run(Duration.ofSeconds(1));

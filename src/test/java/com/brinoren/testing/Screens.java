@@ -47,6 +47,17 @@ public class Screens {
         }
     }
 
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /**
+     * Closes a screen as Android does when it finishes.
+     */
+    public static void destroy(Activity activity) {
+        activity.finish();
+        CONTROLLERS.get(activity).pause().stop().destroy();
+        run(Duration.ofMillis(300));
+    }
+
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) {
         if (intent.getComponent() == null) {
@@ -54,7 +65,9 @@ public class Screens {
         }
         try {
             Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -140,8 +153,20 @@ public class Screens {
         throw new AssertionError("Not started for a result: " + started);
     }
 
-    public static Intent nextIntent(Activity from) {
+    /**
+     * The next intent that the app started for one of its screens (or a chooser), or null; system
+     * screens such as permission requests are passed over.
+     */
+    public static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    public static Intent nextIntent(Activity from) {
+        Intent intent = nextStarted(from);
         if (intent == null) {
             throw new AssertionError("Nothing was started from " + describe(from));
         }
