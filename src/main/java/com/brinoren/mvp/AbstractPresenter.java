@@ -1,7 +1,6 @@
 package com.brinoren.mvp;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 public abstract class AbstractPresenter<V> {
     protected V mView;
@@ -13,10 +12,6 @@ public abstract class AbstractPresenter<V> {
 
     public void detachView() {
         mView = null;
-    }
-
-    protected void addDisposable(Disposable disposable) {
-        mDisposable.add(disposable);
     }
 
     public void clearDisposable() {

@@ -58,6 +58,14 @@ public class Screens {
         run(Duration.ofMillis(300));
     }
 
+    /**
+     * Leaves a screen and comes back to it, as when another app was in front.
+     */
+    public static void pauseAndResume(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().restart().start().resume();
+        run(Duration.ofMillis(300));
+    }
+
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A start(Intent intent) {
         if (intent.getComponent() == null) {

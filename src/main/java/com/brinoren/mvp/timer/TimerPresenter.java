@@ -1,63 +1,60 @@
 package com.brinoren.mvp.timer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brinoren.mvp.AbstractPresenter;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Counts a recording down by the second on the main thread.
  */
 public class TimerPresenter extends AbstractPresenter<TimerContract.View> {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mRecording;
-    private Disposable mTimer;
+    private int mRemain;
+
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            mRemain--;
+            if (mView != null) {
+                mView.onTimerRemain(mRemain);
+            }
+            if (mRemain <= 0) {
+                stopTimer();
+            } else {
+                mHandler.postDelayed(this, 1000);
+            }
+        }
+    };
 
     public boolean isRecording() {
         return mRecording;
     }
 
-    public void startTimer(final int seconds) {
+    public void startTimer(int seconds) {
         mRecording = true;
+        mRemain = seconds;
         if (mView != null) {
             mView.onTimerStart();
         }
-        mTimer = Observable.intervalRange(1, seconds, 1, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Long>() {
-                    @Override
-                    public void accept(Long tick) {
-                        if (mView != null) {
-                            mView.onTimerRemain(seconds - tick.intValue());
-                        }
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        stopTimer();
-                    }
-                }, new Action() {
-                    @Override
-                    public void run() {
-                        stopTimer();
-                    }
-                });
-        addDisposable(mTimer);
+        mHandler.postDelayed(mTick, 1000);
     }
 
     public void stopTimer() {
-        if (mTimer != null) {
-            mTimer.dispose();
-            mTimer = null;
-        }
+        mHandler.removeCallbacks(mTick);
         if (mRecording) {
             mRecording = false;
             if (mView != null) {
                 mView.onTimerEnd();
             }
         }
+    }
+
+    @Override
+    public void clearDisposable() {
+        super.clearDisposable();
+        mHandler.removeCallbacks(mTick);
+        mRecording = false;
     }
 }
