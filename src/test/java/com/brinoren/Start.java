@@ -11,17 +11,15 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import standin.BackendServer;
 
 /**
  * The host's part of a start: runs the backend stand-in, launches the app as the launcher does,
  * follows each activity it starts, and for every screen prints what it shows and writes a picture
- * of it under target/screens. Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * of it under target/screens (graphics are native, robolectric.properties). Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
     public void start() throws Exception {

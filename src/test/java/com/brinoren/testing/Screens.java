@@ -254,7 +254,7 @@ public class Screens {
     }
 
     /**
-     * Draws the screen into a PNG (under @GraphicsMode(NATIVE) it holds the real pixels).
+     * Draws the screen into a PNG (graphics are native, so it holds the real pixels).
      */
     public static File picture(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
