@@ -107,6 +107,7 @@ public class AnalysisTest {
 
     /** From Home: photo diagnosis, the forehead, the camera, the capture screen and the result. */
     static Activity analyseForehead() {
+        final int before = latest() == null ? 0 : latest().getSeq() + 1;
         Activity home = HomeTest.home();
         Screens.click(home, R.id.layout_home_menu3);
         Activity regions = Screens.start(Screens.nextIntent(home));
@@ -128,7 +129,7 @@ public class AnalysisTest {
             @Override
             public Boolean call() {
                 Screens.run(Duration.ofMillis(100));
-                return latest() != null;
+                return latest() != null && latest().getSeq() == before;
             }
         });
         Screens.run(Duration.ofSeconds(1));
