@@ -43,7 +43,7 @@ public class AnalyzerStandIn {
             case 1:
                 for (int i = 0; i < rgb.length; i++) {
                     int r = (rgb[i] >> 16) & 0xff, g = (rgb[i] >> 8) & 0xff, b = rgb[i] & 0xff;
-                    marked[i] = r > g + 40 && r > b + 40;
+                    marked[i] = r > g + 60 && r > b + 60;
                 }
                 value1 = fraction(marked);
                 break;
