@@ -1,10 +1,7 @@
 package com.brinoren.mvp;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 public abstract class AbstractPresenter<V> {
     protected V mView;
-    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public void attachView(V view) {
         mView = view;
@@ -14,7 +11,9 @@ public abstract class AbstractPresenter<V> {
         mView = null;
     }
 
+    /**
+     * Stops the presenter's pending work; a presenter that has some overrides this.
+     */
     public void clearDisposable() {
-        mDisposable.clear();
     }
 }

@@ -53,7 +53,6 @@ public class TimerPresenter extends AbstractPresenter<TimerContract.View> {
 
     @Override
     public void clearDisposable() {
-        super.clearDisposable();
         mHandler.removeCallbacks(mTick);
         mRecording = false;
     }
