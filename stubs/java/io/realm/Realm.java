@@ -22,7 +22,6 @@ public class Realm implements Closeable {
 
     private final RealmStore mStore;
     private boolean mInTransaction;
-    private boolean mClosed;
 
     private Realm(RealmStore store) {
         mStore = store;
@@ -59,11 +58,6 @@ public class Realm implements Closeable {
         if (mInTransaction) {
             cancelTransaction();
         }
-        mClosed = true;
-    }
-
-    public boolean isClosed() {
-        return mClosed;
     }
 
     public boolean isEmpty() {

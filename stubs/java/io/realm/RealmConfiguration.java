@@ -20,10 +20,6 @@ public class RealmConfiguration {
         return mName;
     }
 
-    public byte[] getEncryptionKey() {
-        return mEncryptionKey;
-    }
-
     public long getSchemaVersion() {
         return mSchemaVersion;
     }

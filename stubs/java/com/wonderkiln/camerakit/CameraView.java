@@ -25,7 +25,6 @@ import java.util.List;
 public class CameraView extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<CameraKitEventListener> mListeners = new ArrayList<>();
-    private boolean mStarted;
     private float mZoom = 1f;
     private float mScaleZoom = 1f;
     private CameraKitEventCallback<CameraKitVideo> mVideoCallback;
@@ -45,7 +44,6 @@ public class CameraView extends FrameLayout {
     }
 
     public void start() {
-        mStarted = true;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -57,11 +55,6 @@ public class CameraView extends FrameLayout {
     }
 
     public void stop() {
-        mStarted = false;
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 
     public void setZoom(float zoom) {
@@ -74,10 +67,6 @@ public class CameraView extends FrameLayout {
 
     public void setScaleZoom(float scaleZoom) {
         mScaleZoom = scaleZoom;
-    }
-
-    public float getScaleZoom() {
-        return mScaleZoom;
     }
 
     public void captureImage(final CameraKitEventCallback<CameraKitImage> callback) {

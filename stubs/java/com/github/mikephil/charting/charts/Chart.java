@@ -73,10 +73,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mRenderer = renderer;
     }
 
-    public DataRenderer getRenderer() {
-        return mRenderer;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
     }

@@ -19,20 +19,12 @@ public abstract class AxisBase extends ComponentBase {
         mFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mFormatter;
-    }
-
     public void setAxisMinimum(float minimum) {
         mMinimum = minimum;
     }
 
     public void setAxisMaximum(float maximum) {
         mMaximum = maximum;
-    }
-
-    public float getAxisMinimum() {
-        return mMinimum;
     }
 
     public float getAxisMaximum() {

@@ -27,10 +27,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDrawValues = drawValues;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
-    }
-
     public void setValueTextColor(int color) {
         mValueTextColor = color;
     }

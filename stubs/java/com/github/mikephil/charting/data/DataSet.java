@@ -58,10 +58,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mLineWidth = width;
     }
 
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
     public void setDrawFilled(boolean filled) {
         mDrawFilled = filled;
     }

@@ -39,20 +39,12 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawCircles = drawCircles;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return mDrawCircles;
-    }
-
     public void setCubicIntensity(float intensity) {
         mCubicIntensity = intensity;
     }
 
     public void setCircleSize(float size) {
         mCircleSize = size;
-    }
-
-    public float getCircleSize() {
-        return mCircleSize;
     }
 
     public void setCircleColor(int color) {

@@ -13,12 +13,4 @@ public class ViewPortHandler {
         mRight = right;
         mBottom = bottom;
     }
-
-    public float offsetLeft() { return mLeft; }
-
-    public float offsetTop() { return mTop; }
-
-    public float offsetRight() { return mRight; }
-
-    public float offsetBottom() { return mBottom; }
 }
