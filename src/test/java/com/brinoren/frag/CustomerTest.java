@@ -67,6 +67,16 @@ public class CustomerTest {
         realm.close();
     }
 
+    /** The questionnaire's answer for a type such as "DRNT". */
+    static com.brinoren.item.SkinTypeItem skinType(String letters) {
+        com.brinoren.item.SkinTypeItem type = new com.brinoren.item.SkinTypeItem();
+        type.setDry(letters.substring(0, 1));
+        type.setSensitivity(letters.substring(1, 2));
+        type.setColor(letters.substring(2, 3));
+        type.setWrinkle(letters.substring(3, 4));
+        return type;
+    }
+
     static String selected() {
         return App.get().getSelectedCustomer().getNickName();
     }
@@ -104,11 +114,7 @@ public class CustomerTest {
         Screens.type(input, R.id.eTxt_memo, "new");
         Screens.click(input, R.id.eTxt_gender);
         confirm((DialogFragment) input.getFragmentManager().findFragmentByTag(Tag.GENDER.value()), R.id.btn_male);
-        com.brinoren.item.SkinTypeItem type = new com.brinoren.item.SkinTypeItem();
-        type.setDry("O");
-        type.setSensitivity("S");
-        type.setColor("P");
-        type.setWrinkle("W");
+        com.brinoren.item.SkinTypeItem type = skinType("OSPW");
         Screens.click(input, R.id.eTxt_skinType);
         Screens.deliver(input, Screens.nextIntent(input), Activity.RESULT_OK, new Intent().putExtra(Key.RESULT_DATA.value(), type));
         int before = mServer.requests().size();
@@ -155,11 +161,7 @@ public class CustomerTest {
         Screens.type(input, R.id.eTxt_nick_name, "Mei Mei");
         Screens.click(input, R.id.eTxt_gender);
         confirm((DialogFragment) input.getFragmentManager().findFragmentByTag(Tag.GENDER.value()), R.id.btn_female);
-        com.brinoren.item.SkinTypeItem type = new com.brinoren.item.SkinTypeItem();
-        type.setDry("D");
-        type.setSensitivity("R");
-        type.setColor("N");
-        type.setWrinkle("T");
+        com.brinoren.item.SkinTypeItem type = skinType("DRNT");
         Screens.click(input, R.id.eTxt_skinType);
         Screens.deliver(input, Screens.nextIntent(input), Activity.RESULT_OK, new Intent().putExtra(Key.RESULT_DATA.value(), type));
         Screens.click(input, R.id.txt_action_bar_right);

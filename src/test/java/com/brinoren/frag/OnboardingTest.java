@@ -17,7 +17,6 @@ import com.brinoren.act.SplashAct;
 import com.brinoren.constant.Key;
 import com.brinoren.constant.Tag;
 import com.brinoren.realm.UserRO;
-import com.brinoren.network.MainApi;
 import com.brinoren.testing.Screens;
 import com.brinoren.testing.Wait;
 import com.brinoren.constant.FragmentName;
@@ -33,8 +32,6 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -248,52 +245,11 @@ public class OnboardingTest {
         assertTrue(web.getStringExtra(Key.PARAM_DATA.value()).contains("terms"));
     }
 
-    static Map<String, String> map(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
-    /** The server knows this phone with a profile, as after an earlier install. */
-    static void knownUserOnServer(final String phone) {
-        final boolean[] done = {false};
-        MainApi.getInstance().signup(map("phoneCombine", phone, "authCode", "NOAUTH"), new com.brinoren.network.Api.OnResultListener() {
-            @Override
-            public void onResponse(String code, Object object) {
-                com.brinoren.item.UserInfoItem info = new com.brinoren.item.UserInfoItem();
-                info.setUserId(((com.brinoren.network.intro.vo.ExtraInitVo) object).getUser());
-                App.get().serialize(Key.USER_INFO_ITEM.value(), info);
-                MainApi.getInstance().insertCustomer(map("nickname", "Ling", "country", "jp", "gender", "FEMALE",
-                        "dry", "O", "sensitivity", "S", "color", "N", "wrinkle", "T", "dryValue", "10"), new com.brinoren.network.Api.OnResultListener() {
-                    @Override
-                    public void onResponse(String code, Object object) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(Throwable t) {
-                    }
-                });
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-            }
-        });
-        Wait.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
-        App.get().clearLocalData();
-    }
-
     @Test
     public void knownNumberNeedsTheSmsCodeAndReturnsHome() throws Exception {
-        knownUserOnServer("8613900002222");
+        // The server knows this phone with a profile, as after an earlier install.
+        com.brinoren.testing.Fixtures.serverUser("8613900002222", "Ling");
+        App.get().clearLocalData();
         Activity auth1 = screen(FragmentName.AUTH_STEP1);
         Screens.type(auth1, R.id.eTxt_phone_number, "13900002222");
         Screens.click(auth1, R.id.cb_term);
