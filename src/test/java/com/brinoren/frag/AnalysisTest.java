@@ -99,15 +99,16 @@ public class AnalysisTest {
 
     static AnalysisRO latest() {
         Realm realm = Realm.getDefaultInstance();
-        AnalysisRO analysis = realm.where(AnalysisRO.class).findAllSorted("seq", io.realm.Sort.DESCENDING).isEmpty()
-                ? null : realm.copyFromRealm(realm.where(AnalysisRO.class).findAllSorted("seq", io.realm.Sort.DESCENDING).get(0));
+        java.util.List<AnalysisRO> sorted = realm.where(AnalysisRO.class).findAllSorted("seq", io.realm.Sort.DESCENDING);
+        AnalysisRO analysis = sorted.isEmpty() ? null : realm.copyFromRealm(sorted.get(0));
         realm.close();
         return analysis;
     }
 
     /** From Home: photo diagnosis, the forehead, the camera, the capture screen and the result. */
     static Activity analyseForehead() {
-        final int before = latest() == null ? 0 : latest().getSeq() + 1;
+        AnalysisRO previous = latest();
+        final int before = previous == null ? 0 : previous.getSeq() + 1;
         Activity home = HomeTest.home();
         Screens.click(home, R.id.layout_home_menu3);
         Activity regions = Screens.start(Screens.nextIntent(home));
@@ -129,7 +130,8 @@ public class AnalysisTest {
             @Override
             public Boolean call() {
                 Screens.run(Duration.ofMillis(100));
-                return latest() != null && latest().getSeq() == before;
+                AnalysisRO stored = latest();
+                return stored != null && stored.getSeq() == before;
             }
         });
         Screens.run(Duration.ofSeconds(1));
