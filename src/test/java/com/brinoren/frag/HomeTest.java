@@ -119,7 +119,7 @@ public class HomeTest {
         Screens.click(home, R.id.img_logo);
         Intent link = Screens.nextIntent(home);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("http://127.0.0.1/logo", link.getDataString());
+        assertEquals(System.getProperty("brinoren.host") + "/app/v2/images/logo/logo.png", link.getDataString());
     }
 
     @Test

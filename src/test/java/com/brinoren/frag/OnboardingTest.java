@@ -154,6 +154,18 @@ public class OnboardingTest {
         assertEquals("DSNW", user.getSkinType());
         realm.close();
 
+        // With no relaunch, the new user's skin-type page shows from the data that sign-up brought.
+        Screens.click(home, R.id.layout_user);
+        Activity users = Screens.start(Screens.nextIntent(home));
+        ListView list = users.findViewById(R.id.list_user);
+        list.performItemClick(Screens.rows(list).get(0), 0, 0);
+        Activity detail = Screens.start(Screens.nextIntent(users));
+        Screens.run(Duration.ofSeconds(1));
+        Screens.click(detail, R.id.layout_skinType);
+        Activity page = Screens.start(Screens.nextIntent(detail));
+        Screens.run(Duration.ofSeconds(2));
+        assertTrue(SettingTest.shownHtml(page).contains("DSNW"));
+
         // The next launch goes straight home.
         assertTrue(Screens.fragment(Screens.awaitNext(launch())) instanceof HomeFrag);
     }
