@@ -97,21 +97,7 @@ public class DiagnosisDetailFrag extends CommonFrag implements CustomAdapter.OnV
             if (regionId != -1) {
                 mRegionRO = getRealm().where(RegionRO.class).equalTo("seq", regionId).findFirst();
 
-                // The header count and newest modDate use the same region and customer filter as
-                // the list, so the header agrees with the list below it.
-                RealmQuery<AnalysisRO> query = getRealm().where(AnalysisRO.class)
-                        .equalTo("regionId", mRegionRO.getSeq())
-                        .equalTo("customerId", App.get().getSelectedCustomer(getRealm()).getSeq());
-
-                long count = query.count();
-                mRegionRO.setCount(count);
-
-                Date date = query.maximumDate("modDate");
-                mRegionRO.setRecentDate(date);
-
-                // The count and recent date must be set on the region before this call, because it
-                // draws them.
-                setRegionLayout(mRegionRO, mAreaImg, mAreaName1Text, mAreaName2Text, mCountText, mDateText);
+                initializeHeader();
 
                 initializeList();
             }
@@ -158,6 +144,25 @@ public class DiagnosisDetailFrag extends CommonFrag implements CustomAdapter.OnV
                 }
             });
         }
+    }
+
+    /** initialize region header */
+    private void initializeHeader() {
+        // The header count and newest modDate use the same region and customer filter as
+        // the list, so the header agrees with the list below it.
+        RealmQuery<AnalysisRO> query = getRealm().where(AnalysisRO.class)
+                .equalTo("regionId", mRegionRO.getSeq())
+                .equalTo("customerId", App.get().getSelectedCustomer(getRealm()).getSeq());
+
+        long count = query.count();
+        mRegionRO.setCount(count);
+
+        Date date = query.maximumDate("modDate");
+        mRegionRO.setRecentDate(date);
+
+        // The count and recent date must be set on the region before this call, because it
+        // draws them.
+        setRegionLayout(mRegionRO, mAreaImg, mAreaName1Text, mAreaName2Text, mCountText, mDateText);
     }
 
     /** initialize diagnosis list */
@@ -268,8 +273,9 @@ public class DiagnosisDetailFrag extends CommonFrag implements CustomAdapter.OnV
 
                     Dir.deleteImageList(getActivity(), fileList);
 
-                    // The list is reloaded before leaving selection mode. The reload can finish
-                    // the activity if nothing is left.
+                    // The header and list are reloaded before leaving selection mode. The reload can
+                    // finish the activity if nothing is left.
+                    initializeHeader();
                     initializeList();
                     toggleActionbar();
                 }

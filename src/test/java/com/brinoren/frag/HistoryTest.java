@@ -113,6 +113,7 @@ public class HistoryTest {
         assertEquals(View.VISIBLE, Screens.rows(list).get(0).findViewById(R.id.img_selected).getVisibility());
         Screens.click(detail, R.id.txt_delete);
         assertEquals(1, Screens.rows(list).size());
+        assertEquals("1", Screens.text(detail, R.id.txt_count));
         assertFalse(new File(newest.getImagePath()).exists());
         assertTrue(new File(mAnalyses.get(0).getImagePath()).exists());
         Realm realm = Realm.getDefaultInstance();

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
@@ -104,10 +106,16 @@ public class MicroscopeTest {
         CameraView camera = microscope.findViewById(R.id.cameraView);
         assertEquals(15, zoom.getProgress());
         assertEquals(15f, camera.getZoom(), 0f);
-        zoom.setProgress(40);
+        // A drag to 30 % from the top: the thumb stands where the same zoom restored puts it.
+        float y = zoom.getHeight() * 0.3f;
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+        Screens.run(Duration.ofSeconds(1));
+        assertEquals(70f, camera.getZoom(), 0f);
+        Rect dragged = new Rect(zoom.getThumb().getBounds());
         Screens.pauseAndResume(microscope);
-        assertEquals(40, zoom.getProgress());
-        assertEquals(40f, camera.getZoom(), 0f);
+        assertEquals(70, zoom.getProgress());
+        assertEquals(dragged, zoom.getThumb().getBounds());
         Screens.destroy(microscope);
 
         // Photo mode.

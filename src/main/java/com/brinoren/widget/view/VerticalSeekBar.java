@@ -54,7 +54,7 @@ public class VerticalSeekBar extends SeekBar {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int height = Math.max(1, getHeight());
-                setProgress(getMax() - (int) (getMax() * event.getY() / height), true);
+                setProgress(getMax() - (int) (getMax() * event.getY() / height));
                 updateThumb();
                 break;
         }
