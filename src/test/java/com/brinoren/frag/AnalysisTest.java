@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brinoren.App;
@@ -209,7 +210,12 @@ public class AnalysisTest {
         assertEquals(1, Screens.rows(list).size());
         assertTrue(Screens.texts(list).contains("Chin"));
 
-        list.performItemClick(Screens.rows(list).get(0), 0, 0);
+        // A finger's tap on the row.
+        View row = Screens.rows(list).get(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, y, 0));
+        Screens.run(Duration.ofMillis(300));
         Intent camera = Screens.nextIntent(areas);
         assertEquals(FragmentName.ANALYSIS, camera.getSerializableExtra(Key.FRAGMENT_NAME.value()));
         assertEquals(5, camera.getIntExtra(Key.REGION_ID.value(), -1));
@@ -296,7 +302,12 @@ public class AnalysisTest {
         ViewPager pager = result.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         Screens.click(result, R.id.layout_select_radar);
-        assertEquals(5, ((RadarChart) result.findViewById(R.id.chart1)).getData().getDataSets().get(0).getEntryCount());
+        RadarChart chart = result.findViewById(R.id.chart1);
+        assertTrue(chart.isShown());
+        assertEquals(5, chart.getData().getDataSets().get(0).getEntryCount());
+        for (int tab : new int[]{R.id.layout_select_radar, R.id.layout_select_1, R.id.layout_select_2, R.id.layout_select_3, R.id.layout_select_4, R.id.layout_select_5}) {
+            assertEquals(1, ((android.widget.TextView) ((android.view.ViewGroup) result.findViewById(tab)).getChildAt(0)).getLineCount());
+        }
         AnalysisRO stored = latest();
         String name = new File(stored.getImagePath()).getName();
         assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis/gray_" + name.replace(".jpg", ".png")).exists()

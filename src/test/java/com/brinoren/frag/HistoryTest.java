@@ -149,6 +149,7 @@ public class HistoryTest {
         assertEquals(new File(mAnalyses.get(0).getImagePath()).length(), new File(shared.getPath()).length());
 
         Activity compare = AnalysisTest.screen(AnalysisTest.main(FragmentName.COMPARE_IMAGE));
+        assertEquals(1, ((android.widget.TextView) compare.findViewById(R.id.btn_after_gallery)).getLineCount());
         Screens.click(compare, R.id.btn_before_camera);
         Intent camera = Screens.nextIntent(compare);
         assertTrue(camera.getBooleanExtra(Key.PARAM_DATA.value(), false));

@@ -249,6 +249,7 @@ public class OnboardingTest {
         assertEquals("Japan (+81)", Screens.text(auth1, R.id.eTxt_country));
 
         Spanned terms = (Spanned) ((android.widget.TextView) auth1.findViewById(R.id.txt_term)).getText();
+        assertEquals("I agree to the Terms of Service and the Privacy Policy", terms.toString());
         ClickableSpan[] links = terms.getSpans(0, terms.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(auth1.findViewById(R.id.txt_term));
