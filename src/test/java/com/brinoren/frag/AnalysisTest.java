@@ -140,8 +140,8 @@ public class AnalysisTest {
     }
 
     @Test
-    public void aRegionIsPhotographedAnalysedStoredAndUploaded() {
-        Activity result = analyseForehead();
+    public void aRegionIsPhotographedAnalysedStoredAndUploaded() throws Exception {
+        analyseForehead();
         AnalysisRO stored = latest();
         assertEquals(0, stored.getRegionId());
         assertEquals(0, stored.getCustomerId());
@@ -151,16 +151,18 @@ public class AnalysisTest {
         assertTrue(new File(stored.getImagePath()).exists());
         assertTrue(stored.getImagePath().startsWith(Dir.getCustomerDir(0).getAbsolutePath()));
 
+        // The service sends a copy of the photo and deletes the copy once the server has it.
+        final File cache = new File(App.get().getCacheDir(), "image_cache");
         Wait.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Screens.sleep(50);
                 Screens.runServices();
-                return !mServer.uploads().isEmpty();
+                return !mServer.uploads().isEmpty() && cache.list().length == 0;
             }
         });
         assertEquals("FOREHEAD", mServer.uploads().get(0).get("regionName"));
-        assertNotNull(result);
+        assertTrue(FileUtils.contentEquals(new File(stored.getImagePath()), new File(mServer.uploads().get(0).get("file"))));
     }
 
     static Activity screen(Intent intent) {
@@ -186,7 +188,6 @@ public class AnalysisTest {
         assertFalse(qr.getBooleanExtra(Key.IS_FIRST.value(), true));
         Activity scanner = screen(qr);
         ((QRCodeFrag) Screens.fragment(scanner)).handleResult(new Result("BR-1002", null, null, BarcodeFormat.QR_CODE));
-        Intent next = null;
         Activity homeAgain = Screens.awaitNext(scanner);
         assertTrue(Screens.fragment(homeAgain) instanceof HomeFrag);
         assertEquals("BR-1002", App.get().getCodeNumber());
@@ -308,10 +309,10 @@ public class AnalysisTest {
         for (int tab : new int[]{R.id.layout_select_radar, R.id.layout_select_1, R.id.layout_select_2, R.id.layout_select_3, R.id.layout_select_4, R.id.layout_select_5}) {
             assertEquals(1, ((android.widget.TextView) ((android.view.ViewGroup) result.findViewById(tab)).getChildAt(0)).getLineCount());
         }
-        AnalysisRO stored = latest();
-        String name = new File(stored.getImagePath()).getName();
-        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis/gray_" + name.replace(".jpg", ".png")).exists()
-                || new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis").list().length >= 10);
+        File pictures = new File(android.os.Environment.getExternalStorageDirectory(), "brinoren/analysis");
+        for (String name : new String[]{"redskin", "oils", "spot", "wrinkle", "pore"}) {
+            assertTrue(name, new File(pictures, "gray_" + name + ".png").exists() && new File(pictures, "target_" + name + ".png").exists());
+        }
 
         Screens.click(result, R.id.btn_grid);
         assertEquals(View.VISIBLE, result.findViewById(R.id.img_grid).getVisibility());
