@@ -5,13 +5,11 @@ package io.realm;
 
 public class RealmConfiguration {
     private final String mName;
-    private final byte[] mEncryptionKey;
     private final long mSchemaVersion;
     private final RealmMigration mMigration;
 
     private RealmConfiguration(Builder builder) {
         mName = builder.mName;
-        mEncryptionKey = builder.mEncryptionKey;
         mSchemaVersion = builder.mSchemaVersion;
         mMigration = builder.mMigration;
     }
@@ -30,7 +28,6 @@ public class RealmConfiguration {
 
     public static class Builder {
         private String mName = "default.realm";
-        private byte[] mEncryptionKey;
         private long mSchemaVersion;
         private RealmMigration mMigration;
 
@@ -40,7 +37,6 @@ public class RealmConfiguration {
         }
 
         public Builder encryptionKey(byte[] key) {
-            mEncryptionKey = key;
             return this;
         }
 

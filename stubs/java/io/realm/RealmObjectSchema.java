@@ -11,7 +11,7 @@ public class RealmObjectSchema {
         mType = type;
     }
 
-    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
         try {
             mType.getDeclaredField(fieldName);
         } catch (NoSuchFieldException e) {

@@ -1,11 +1,8 @@
 /*
  * Stand-in for CameraKit (com.wonderkiln.camerakit), a camera device that can't be had here.
- * An error that the camera reports.
+ * An error that a camera reports; this one reports none.
  */
 package com.wonderkiln.camerakit;
 
-public class CameraKitError extends CameraKitEvent {
-    public CameraKitError() {
-        super(TYPE_ERROR);
-    }
+public class CameraKitError {
 }

@@ -6,7 +6,6 @@ package com.wonderkiln.camerakit;
 
 public class CameraKitEvent {
     public static final String TYPE_CAMERA_OPEN = "CKCameraOpenedEvent";
-    public static final String TYPE_ERROR = "CameraKitError";
 
     private final String mType;
 

@@ -26,7 +26,6 @@ public class CameraView extends FrameLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<CameraKitEventListener> mListeners = new ArrayList<>();
     private float mZoom = 1f;
-    private float mScaleZoom = 1f;
     private CameraKitEventCallback<CameraKitVideo> mVideoCallback;
     private File mVideoFile;
 
@@ -66,7 +65,6 @@ public class CameraView extends FrameLayout {
     }
 
     public void setScaleZoom(float scaleZoom) {
-        mScaleZoom = scaleZoom;
     }
 
     public void captureImage(final CameraKitEventCallback<CameraKitImage> callback) {

@@ -24,9 +24,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final XAxis mXAxis = new XAxis();
     private final Legend mLegend = new Legend();
     private Description mDescription = new Description();
-    private DataRenderer mRenderer;
     private T mData;
-    private boolean mTouchEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -70,19 +68,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setRenderer(DataRenderer renderer) {
-        mRenderer = renderer;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        mViewPortHandler.setOffsets(left, top, right, bottom);
     }
 
     public void animateXY(int durationX, int durationY) {
-        mAnimator.animateXY(durationX, durationY);
-        invalidate();
     }
 }

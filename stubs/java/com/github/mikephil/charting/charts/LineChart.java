@@ -27,11 +27,6 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
         super(context, attrs);
     }
 
-    @Override
-    public LineData getLineData() {
-        return getData();
-    }
-
     public YAxis getAxisLeft() {
         return mAxisLeft;
     }

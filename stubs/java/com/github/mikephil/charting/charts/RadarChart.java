@@ -16,8 +16,6 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 public class RadarChart extends Chart<RadarData> {
     private final YAxis mYAxis = new YAxis();
-    private boolean mRotationEnabled = true;
-    private boolean mDrawWeb = true;
 
     public RadarChart(Context context) {
         super(context);
@@ -32,11 +30,9 @@ public class RadarChart extends Chart<RadarData> {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setDrawWeb(boolean drawWeb) {
-        mDrawWeb = drawWeb;
     }
 
     @Override

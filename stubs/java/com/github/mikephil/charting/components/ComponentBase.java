@@ -5,18 +5,9 @@
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    private boolean mEnabled = true;
-    private int mTextColor;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 }

@@ -11,9 +11,6 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     private final List<T> mDataSets;
-    private boolean mDrawValues = true;
-    private int mValueTextColor;
-    private float mValueTextSize;
 
     public ChartData(List<T> dataSets) {
         mDataSets = new ArrayList<>(dataSets);
@@ -24,14 +21,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     public void setDrawValues(boolean drawValues) {
-        mDrawValues = drawValues;
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 }

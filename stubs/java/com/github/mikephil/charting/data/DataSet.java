@@ -13,18 +13,10 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> mEntries;
-    private final String mLabel;
     private int mColor = Color.BLACK;
-    private int mFillColor;
-    private int mFillAlpha;
-    private float mLineWidth = 1f;
-    private boolean mDrawFilled;
-    private boolean mHighlightEnabled = true;
-    private int mHighLightColor;
 
     public DataSet(List<T> entries, String label) {
         mEntries = new ArrayList<>(entries);
-        mLabel = label;
     }
 
     @Override
@@ -47,26 +39,20 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 
     public void setLineWidth(float width) {
-        mLineWidth = width;
     }
 
     public void setDrawFilled(boolean filled) {
-        mDrawFilled = filled;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 }

@@ -11,15 +11,8 @@ import java.util.List;
 
 public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        CUBIC_BEZIER
     }
-
-    private Mode mMode = Mode.LINEAR;
-    private boolean mDrawCircles = true;
-    private float mCircleSize = 4f;
-    private int mCircleColor;
-    private float mCubicIntensity;
-    private IFillFormatter mFillFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -29,29 +22,23 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     public void setMode(Mode mode) {
-        mMode = mode;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
     }
 
     public void setDrawCircles(boolean drawCircles) {
-        mDrawCircles = drawCircles;
     }
 
     public void setCubicIntensity(float intensity) {
-        mCubicIntensity = intensity;
     }
 
     public void setCircleSize(float size) {
-        mCircleSize = size;
     }
 
     public void setCircleColor(int color) {
-        mCircleColor = color;
     }
 
     public void setFillFormatter(IFillFormatter formatter) {
-        mFillFormatter = formatter;
     }
 }

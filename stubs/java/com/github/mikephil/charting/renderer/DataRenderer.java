@@ -8,11 +8,6 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class DataRenderer {
-    protected final ChartAnimator mAnimator;
-    protected final ViewPortHandler mViewPortHandler;
-
     public DataRenderer(ChartAnimator animator, ViewPortHandler viewPortHandler) {
-        mAnimator = animator;
-        mViewPortHandler = viewPortHandler;
     }
 }

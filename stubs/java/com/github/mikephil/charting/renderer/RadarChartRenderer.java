@@ -9,10 +9,7 @@ import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class RadarChartRenderer extends DataRenderer {
-    protected final RadarChart mChart;
-
     public RadarChartRenderer(RadarChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
-        mChart = chart;
     }
 }

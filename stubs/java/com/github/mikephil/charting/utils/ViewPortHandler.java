@@ -5,12 +5,4 @@
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {
-    private float mLeft, mTop, mRight, mBottom;
-
-    public void setOffsets(float left, float top, float right, float bottom) {
-        mLeft = left;
-        mTop = top;
-        mRight = right;
-        mBottom = bottom;
-    }
 }

@@ -3,7 +3,7 @@
  * It is backed by Android's LocationManager.
  * This provider gives the newest last known location of the device's providers, and asks the GPS
  * and network providers for updates; with neither enabled, the update comes without a location.
- * The settings check is only kept.
+ * The settings check is not made.
  */
 package io.nlopez.smartlocation.location.providers;
 
@@ -24,7 +24,6 @@ import io.nlopez.smartlocation.location.config.LocationParams;
 @SuppressLint("MissingPermission")
 public class LocationGooglePlayServicesProvider implements LocationProvider {
     private LocationManager mManager;
-    private boolean mCheckLocationSettings;
     private LocationListener mUpdates;
 
     @Override
@@ -33,7 +32,6 @@ public class LocationGooglePlayServicesProvider implements LocationProvider {
     }
 
     public void setCheckLocationSettings(boolean checkLocationSettings) {
-        mCheckLocationSettings = checkLocationSettings;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
