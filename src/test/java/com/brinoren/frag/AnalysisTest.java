@@ -152,7 +152,7 @@ public class AnalysisTest {
         assertTrue(stored.getImagePath().startsWith(Dir.getCustomerDir(0).getAbsolutePath()));
 
         // The service sends a copy of the photo and deletes the copy once the server has it.
-        final File cache = new File(App.get().getCacheDir(), "image_cache");
+        final File cache = Dir.getImageCache("");
         Wait.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
