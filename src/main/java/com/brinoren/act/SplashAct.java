@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.commons.lang3.text.StrBuilder;
 
 /**
@@ -98,7 +99,8 @@ public class SplashAct extends CommonAct {
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume, so returning to this screen reposts the delayed start.
+        // Runs on every resume, so returning to this screen reposts a delayed start that has not
+        // run yet.
         initialize();
     }
 
@@ -114,7 +116,7 @@ public class SplashAct extends CommonAct {
     private void initialize() {
         // One-time wipe for installs at version 2.0.0 or above. The MIGRATION flag ("1") keeps it
         // from repeating on later launches.
-        if ("GOOGLE".equalsIgnoreCase("GOOGLE") && "2.0.0".compareTo(App.get().getVersion()) <= 0) {
+        if ("GOOGLE".equalsIgnoreCase("GOOGLE") && compareVersion("2.0.0", App.get().getVersion()) <= 0) {
             String migration = App.get().getPreferences(Key.MIGRATION.value(), "");
 
             if (!"1".equalsIgnoreCase(migration)) {
@@ -124,7 +126,25 @@ public class SplashAct extends CommonAct {
             }
         }
 
-        mHandler.postDelayed(mMainStartRunnable, LOADING_TIME);
+        if (!isStarted) {
+            mHandler.postDelayed(mMainStartRunnable, LOADING_TIME);
+        }
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10.0" is above "1.9.0".
+     */
+    private static int compareVersion(String version1, String version2) {
+        String[] parts1 = StringUtils.split(version1, '.');
+        String[] parts2 = StringUtils.split(version2, '.');
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int part1 = i < parts1.length ? NumberUtils.toInt(parts1[i]) : 0;
+            int part2 = i < parts2.length ? NumberUtils.toInt(parts2[i]) : 0;
+            if (part1 != part2) {
+                return part1 - part2;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -150,9 +170,15 @@ public class SplashAct extends CommonAct {
      * Bound to the main looper, so the runnable can touch views and start activities.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Set once the start has run, so a resume while its version request is pending sends no
+     * second one.
+     */
+    private boolean isStarted = false;
     private Runnable mMainStartRunnable = new Runnable() {
         @Override
         public void run() {
+            isStarted = true;
             // The service is started before the version check, whatever that check's outcome.
             Intent intent = new Intent(SplashAct.this, SkinDownloadService.class);
             intent.setPackage(getPackageName());
@@ -229,10 +255,9 @@ public class SplashAct extends CommonAct {
                         App.get().setExtraInitVo(extra);
 
                         if (versionVo != null) {
-                            // Plain string comparison: a local version equal to or above the
-                            // server's proceeds. A lower one asks for an update, and "Y" makes
-                            // that update compulsory.
-                            if (App.get().getVersion().compareTo(versionVo.getVersion()) >= 0) {
+                            // A local version equal to or above the server's proceeds. A lower
+                            // one asks for an update, and "Y" makes that update compulsory.
+                            if (compareVersion(App.get().getVersion(), versionVo.getVersion()) >= 0) {
                                 handleStartFragment();
                             } else {
                                 if ("Y".equalsIgnoreCase(versionVo.getCompulsion())) {

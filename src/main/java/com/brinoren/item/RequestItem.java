@@ -95,9 +95,9 @@ public class RequestItem implements Serializable {
                 // commons-io copyFile overwrites an existing destination.
                 FileUtils.copyFile(this.mSrcFile, this.mDstFile);
             } catch (IOException e) {
-                // A failed copy is only logged; callers still get a set mDstFile that may not
-                // exist.
+                // A partial copy is removed, so callers never send an incomplete photo.
                 DLog.printStackTrace(e);
+                FileUtils.deleteQuietly(this.mDstFile);
             }
         }
     }

@@ -10,8 +10,8 @@ import com.brinoren.network.MainApi;
 import com.brinoren.util.DLog;
 
 import java.io.IOException;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -26,9 +26,9 @@ public class SkinDownloadService extends Service
 
     private Thread mUploadThread;
     /**
-     * Holds at most 100 pending uploads. put blocks the caller while the queue is full.
+     * Unbounded, so put never blocks the caller, which is the main thread for a new upload.
      */
-    private final BlockingQueue<RequestItem> mUploadQueue = new ArrayBlockingQueue<RequestItem>(100);
+    private final BlockingQueue<RequestItem> mUploadQueue = new LinkedBlockingQueue<RequestItem>();
     private boolean isUploadAlive = false;
 
     private Runnable mUploadRunnable = new Runnable()
@@ -118,6 +118,18 @@ public class SkinDownloadService extends Service
     public IBinder onBind(Intent intent)
     {
         return null;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Ends the worker, which is blocked on take, so it does not outlive the service.
+        isUploadAlive = false;
+        if (mUploadThread != null)
+        {
+            mUploadThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -212,7 +224,6 @@ public class SkinDownloadService extends Service
                 // its file.
                 if (UPLOAD_IMAGE.equalsIgnoreCase(actionName))
                 {
-                    // This runs on the callback's thread and blocks it while the queue is full.
                     mUploadQueue.put(requestItem);
                 }
             }
@@ -226,7 +237,6 @@ public class SkinDownloadService extends Service
     {
         try
         {
-            // Called from onStartCommand, so a full queue blocks the caller here.
             mUploadQueue.put(requestItem);
 
             // Makes sure a worker thread is running to drain the queue.

@@ -112,8 +112,12 @@ public class AnchorStopWatch {
 
     @Override
     public String toString() {
+        // The Total line is taken back off, so each call reports it once.
+        int length = mTextBuilder.length();
         stop();
-        return mTextBuilder.toString();
+        String text = mTextBuilder.toString();
+        mTextBuilder.setLength(length);
+        return text;
     }
 
     private String getFormatIndex(int index) {

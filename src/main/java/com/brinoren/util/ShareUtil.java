@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.Toast;
+
+import com.brinoren.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -44,7 +46,7 @@ public class ShareUtil {
             String path = "";
             try {
                 file.createNewFile();
-                FileUtils.copyToFile(new FileInputStream(imageFile), file);
+                FileUtils.copyFile(imageFile, file);
                 path = file.getAbsolutePath();
             } catch (Exception e) {
             }
@@ -66,6 +68,8 @@ public class ShareUtil {
             sharingIntent.setType("image/*");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
             activity.startActivity(Intent.createChooser(sharingIntent, "Share Image"));
+        } else {
+            Toast.makeText(activity, R.string.message_unknown_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

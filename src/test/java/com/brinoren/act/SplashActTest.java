@@ -80,6 +80,12 @@ public class SplashActTest {
     }
 
     @Test
+    public void aServerVersionWithATwoDigitPartIsNewer() {
+        mServer.setVersion("2.10.0", "N");
+        assertNotNull(awaitDialog(launch(), Tag.NEW_VERSION));
+    }
+
+    @Test
     public void unreachableServerOffersRetry() {
         mServer.stop();
         assertNotNull(awaitDialog(launch(), Tag.YES_OR_NO));
