@@ -131,13 +131,14 @@ public class AnalysisCaptureFrag extends CommonFrag {
                         list.add(file);
 
                         // commons-io moveFile throws if the destination already exists. Then
-                        // nothing is posted, but the screen still closes.
+                        // nothing is posted and the screen closes with an error message.
                         FileUtils.moveFile(mFile, file);
                         Dir.refreshGallery(getActivity(), list);
 
                         RxBus.getInstance().post(BusData.Event.RESULT_ANALYZE, file.getAbsolutePath());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showErrorMessage(getString(R.string.message_unknown_error));
                     }
                 }
                 break;

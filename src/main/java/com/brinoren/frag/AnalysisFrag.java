@@ -115,9 +115,12 @@ public class AnalysisFrag extends CommonFrag implements RxBus.OnSubscriptionsLis
     public void onPause() {
         mCameraView.stop();
 
-        // Cancels a countdown or file save still in flight so it cannot act after the pause.
+        // Cancels a countdown or file save still in flight so it cannot act after the pause. A
+        // cancelled chain skips its own end steps, so its dialog and button are restored here.
         if (mCameraDisposable != null && !mCameraDisposable.isDisposed()) {
             mCameraDisposable.dispose();
+            hideLoadingDialog();
+            mPhotoBtn.setEnabled(true);
         }
 
         super.onPause();

@@ -527,6 +527,8 @@ public class AnalysisResultFrag extends CommonFrag {
 
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(viewList);
             mViewPager.setAdapter(viewPagerAdapter);
+            // One listener at a time, however often a metric is picked.
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -1030,14 +1032,17 @@ public class AnalysisResultFrag extends CommonFrag {
                     analysis.setCustomerId(App.get().getSelectedCustomer(realm).getSeq());
                     analysis.setRegionId(mRegionId);
                     // NumberUtils.toFloat returns 0 for a missing entry, so a metric skipped by
-                    // cancellation is stored as 0.
-                    analysis.setRedSkin(NumberUtils.toFloat(mParam.get(REDSKIN)));
-                    analysis.setSpot(NumberUtils.toFloat(mParam.get(SPOT)));
-                    analysis.setSpot1(NumberUtils.toFloat(mParam.get(SPOT1)));
-                    analysis.setPore(NumberUtils.toFloat(mParam.get(PORE)));
-                    analysis.setSebum(NumberUtils.toFloat(mParam.get(OILS)));
-                    analysis.setWrinkle(NumberUtils.toFloat(mParam.get(WRINKLE)));
-                    analysis.setWrinkle2(NumberUtils.toFloat(mParam.get(WRINKLE2)));
+                    // cancellation is stored as 0. Without the photo nothing was measured, and an
+                    // existing record keeps its values.
+                    if (newData || mSourceFile.exists()) {
+                        analysis.setRedSkin(NumberUtils.toFloat(mParam.get(REDSKIN)));
+                        analysis.setSpot(NumberUtils.toFloat(mParam.get(SPOT)));
+                        analysis.setSpot1(NumberUtils.toFloat(mParam.get(SPOT1)));
+                        analysis.setPore(NumberUtils.toFloat(mParam.get(PORE)));
+                        analysis.setSebum(NumberUtils.toFloat(mParam.get(OILS)));
+                        analysis.setWrinkle(NumberUtils.toFloat(mParam.get(WRINKLE)));
+                        analysis.setWrinkle2(NumberUtils.toFloat(mParam.get(WRINKLE2)));
+                    }
                     analysis.setImagePath(mSourcePath);
                     analysis.setModDate(new Date());
 

@@ -62,7 +62,7 @@ public class AuthStep2Frag extends CommonFrag {
      * Seconds left before retry is enabled. It keeps its value across pause and resume, so the
      * countdown continues where it stopped. Only a successful resend resets it to 180.
      */
-    int mCount = 180;
+    volatile int mCount = 180;
     private Timer mTimer = null;
 
     @Override
@@ -145,10 +145,11 @@ public class AuthStep2Frag extends CommonFrag {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // The label shows 180 down to 0. The tick after 0 is shown cancels the timer
-                    // and enables retry, about 181 seconds after a start from 180.
+                    // The label shows 180 down to 0. The tick after 0 is shown cancels this task
+                    // and enables retry, about 181 seconds after a start from 180. The task
+                    // cancels itself, as stopTimer may already have cleared mTimer.
                     if (mCount < 0) {
-                        mTimer.cancel();
+                        cancel();
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

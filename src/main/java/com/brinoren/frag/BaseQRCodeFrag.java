@@ -3,6 +3,8 @@ package com.brinoren.frag;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.zxing.Result;
@@ -22,8 +24,6 @@ import com.brinoren.util.DLog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
@@ -63,15 +63,14 @@ public class BaseQRCodeFrag extends CommonFrag implements ZXingScannerView.Resul
 	{
 		// The scanner view stops delivering results after handleResult until resumeCameraPreview
 		// registers this fragment again, so every dead end must reach reScan.
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask()
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
 				if(mScannerView != null)
 				{
-					// Runs on the Timer thread 3 s (3 * 1000 ms) later, which gives the user time
+					// Runs on the main thread 3 s (3 * 1000 ms) later, which gives the user time
 					// before the same code is read again.
 					mScannerView.resumeCameraPreview(BaseQRCodeFrag.this);
 				}
@@ -103,6 +102,11 @@ public class BaseQRCodeFrag extends CommonFrag implements ZXingScannerView.Resul
 				public void onResponse(String code, Object object)
 				{
 					hideLoadingDialog();
+					// The screen may have been left before the answer came.
+					if(getActivity() == null)
+					{
+						return;
+					}
 					ExtraQRCodeVo extra = (ExtraQRCodeVo) object;
 					if(extra != null)
 					{
@@ -157,6 +161,10 @@ public class BaseQRCodeFrag extends CommonFrag implements ZXingScannerView.Resul
 									public void onResponse(String code, Object object)
 									{
 										hideLoadingDialog();
+										if(getActivity() == null)
+										{
+											return;
+										}
 										ExtraQRCodeVo extra = (ExtraQRCodeVo) object;
 										if(extra != null)
 										{

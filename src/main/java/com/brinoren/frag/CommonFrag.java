@@ -84,6 +84,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
     private CompositeDisposable mBusDisposable;
     private Handler mImmersiveHandler;
     private Runnable mImmersiveRunnable;
+    private ViewTreeObserver.OnGlobalLayoutListener mFullScreenListener;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -105,8 +106,14 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
         // that.
         ButterKnife.unbind(this);
 
+        if (mFullScreenListener != null && getView() != null) {
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(mFullScreenListener);
+        }
+
         if (mRealm != null) {
             mRealm.close();
+            // A recreated view opens a new instance.
+            mRealm = null;
         }
 
         hideLoadingDialog();
@@ -189,13 +196,13 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
     }
 
     /**
-     * The listener is never removed, so the flags are checked again on every layout pass. The
-     * flags are ORed into the current visibility, so bits already set are kept.
+     * The listener stays until the view is destroyed, so the flags are checked again on every
+     * layout pass. The flags are ORed into the current visibility, so bits already set are kept.
      */
     public void setFullScreen(View decorView) {
         if (decorView != null) {
             ViewTreeObserver vto = decorView.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            vto.addOnGlobalLayoutListener(mFullScreenListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     View decorView = getActivity().getWindow().getDecorView();
@@ -514,6 +521,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
         File srcFile = item.getSrcFile();
         if (srcFile == null) {
             DLog.simple("srcFile is null");
+            return;
         }
 
         item.makeDstFile();

@@ -161,7 +161,8 @@ public class HomeFrag extends CommonFrag {
 
             case ALL_PERMISSIONS_RESULT:
                 // Each permission's current state is checked again instead of reading
-                // grantResults.
+                // grantResults, so the rejections of an earlier request are dropped first.
+                permissionsRejected.clear();
                 for (String perms : permissionsToRequest) {
                     if (!hasPermission(perms)) {
                         permissionsRejected.add(perms);
@@ -263,10 +264,12 @@ public class HomeFrag extends CommonFrag {
         Location location = locationService.getLastLocation();
 
         if (location != null) {
-            mGpsStrBuilder.appendln("[getLastLocation]");
-            mGpsStrBuilder.append("[lat::").append(location.getLatitude()).append("] ");
-            mGpsStrBuilder.append("[lng::").append(location.getLongitude()).appendln("]");
-            mGpsText.setText(mGpsStrBuilder.toString());
+            if (App.DEBUG) {
+                mGpsStrBuilder.appendln("[getLastLocation]");
+                mGpsStrBuilder.append("[lat::").append(location.getLatitude()).append("] ");
+                mGpsStrBuilder.append("[lng::").append(location.getLongitude()).appendln("]");
+                mGpsText.setText(mGpsStrBuilder.toString());
+            }
 
             mLocation = location;
             getWeather();
@@ -459,20 +462,20 @@ public class HomeFrag extends CommonFrag {
     }
 
     /**
-     * The layout becomes visible only when temperature, icon and humidity are all non-zero and the
-     * UV text is present. If any check fails, visibility is left unchanged.
+     * The layout becomes visible only when a temperature is present, icon and humidity are
+     * non-zero and the UV text is present. If any check fails, visibility is left unchanged.
      */
     private void initializeWeatherView() {
         if (mResultWeatherVo != null) {
             ResultWeatherVo.Temperature temperature = mResultWeatherVo.getTemperature();
             if (temperature != null) {
-                // Truncated toward zero, so both 0.7 and -0.7 become 0 and the view is not filled.
+                // Truncated toward zero, so both 0.7 and -0.7 show as 0.
                 int now = (int) temperature.getValue();
                 int relativeHumidity = mResultWeatherVo.getRelativeHumidity();
                 int weatherIcon = mResultWeatherVo.getWeatherIcon();
                 String uvText = mResultWeatherVo.getUVIndexText();
 
-                if (now != 0 && weatherIcon != 0 && relativeHumidity != 0 && StringUtils.isNotBlank(uvText)) {
+                if (weatherIcon != 0 && relativeHumidity != 0 && StringUtils.isNotBlank(uvText)) {
 
                     // The icon number is left-padded to two digits, for example 7 becomes "07".
                     String weatherUrl = String.format(System.getProperty("brinoren.weather.icons", "https://developer.accuweather.com") + "/sites/default/files/%s-s.png", StringUtils.leftPad(String.valueOf(weatherIcon), 2, "0"));

@@ -133,9 +133,10 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
         mCameraView.stop();
 
         // Cancel a pending save so its result is not delivered to views after the fragment has
-        // paused.
+        // paused. A cancelled save skips doAfterTerminate, so its dialog is hidden here.
         if(mCameraDisposable != null && !mCameraDisposable.isDisposed()) {
             mCameraDisposable.dispose();
+            hideLoadingDialog();
         }
         super.onPause();
     }
@@ -203,7 +204,7 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
                                     mCurrentProgress = progress;
                                 }
                             } catch (Exception e) {
-
+                                DLog.printStackTrace(e);
                             }
                         }
                     });
@@ -274,8 +275,10 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
             Cursor cursor = getActivity().getContentResolver().query(targetUri, new String[]{MediaStore.Images.Media._ID}, "_data=? ", new String[]{fullPath}, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                cursor.close();
                 uri = Uri.withAppendedPath(targetUri, ""+id);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return uri;
@@ -307,7 +310,8 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
     }
 
     private void captureImage() {
-        // The dialog is hidden in doAfterTerminate, after both success and error.
+        // The dialog is hidden in doAfterTerminate, after both success and error, and in onPause
+        // when the save is cancelled.
         showLoadingDialog();
         SoundManager.getInstance().playSound(R.raw.camera);
         mCameraView.captureImage(new CameraKitEventCallback<CameraKitImage>() {

@@ -531,6 +531,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 		mSkinTypeList.clear();
 		mStatck.clear();
 		mIndex = 0;
+		mPrevValue = -1;
 		initialize();
 	}
 

@@ -472,6 +472,8 @@ public class UserInputFrag extends CacheDataFrag {
                     getActivity().finish();
                 }
             } catch (Exception e) {
+                DLog.printStackTrace(e);
+                Toast.makeText(getActivity(), R.string.message_unknown_error, Toast.LENGTH_SHORT).show();
                 // Cancel only if the commit has not happened. A failure after the commit leaves
                 // the saved row in place.
                 if (getRealm().isInTransaction()) {

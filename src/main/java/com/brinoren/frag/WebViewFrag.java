@@ -1,7 +1,6 @@
 package com.brinoren.frag;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,11 +163,8 @@ public class WebViewFrag extends CacheDataFrag {
         sb.append("<body style=\"width: 500px; padding:10px;\">");
         sb.append(data);
         sb.append("</body></html>");
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) { // newer API levels take the charset from the MIME type
-            mWebView.loadData(sb.toString(), "text/html; charset=UTF-8", null);
-        } else {
-            mWebView.loadData(sb.toString(), "text/html", "UTF-8");
-        }
+        // Loaded as a page, not as a data URL, so a "#" or "%" in the HTML is kept as written.
+        mWebView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
     }
 
     /**

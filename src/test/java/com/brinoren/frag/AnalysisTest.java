@@ -256,6 +256,10 @@ public class AnalysisTest {
 
         camera = screen(main(FragmentName.ANALYSIS).putExtra(Key.REGION_ID.value(), 0));
         assertEquals(View.GONE, camera.findViewById(R.id.layout_tutorial).getVisibility());
+        // Leaving during the countdown gives the button back.
+        Screens.click(camera, R.id.btn_photo);
+        Screens.pauseAndResume(camera);
+        assertTrue(camera.findViewById(R.id.btn_photo).isEnabled());
         Screens.click(camera, R.id.btn_timer);
         DialogFragment timer = (DialogFragment) camera.getFragmentManager().findFragmentByTag(Tag.TIMER.value());
         timer.getDialog().findViewById(R.id.btn_timer5).performClick();
@@ -345,13 +349,22 @@ public class AnalysisTest {
         Screens.click(first, R.id.layout_select_1);
         String redness = Screens.text(first, R.id.txt_result);
         AnalysisRO stored = latest();
-        Activity again = screen(main(FragmentName.ANALYSIS_RESULT).putExtra(Key.PATH.value(), stored.getImagePath())
-                .putExtra(Key.REGION_ID.value(), 0).putExtra(Key.RESULT_ID.value(), stored.getSeq()));
+        Intent open = main(FragmentName.ANALYSIS_RESULT).putExtra(Key.PATH.value(), stored.getImagePath())
+                .putExtra(Key.REGION_ID.value(), 0).putExtra(Key.RESULT_ID.value(), stored.getSeq());
+        Activity again = screen(open);
         Screens.run(Duration.ofSeconds(3));
         Screens.click(again, R.id.layout_select_1);
         assertEquals(redness, Screens.text(again, R.id.txt_result));
         Realm realm = Realm.getDefaultInstance();
         assertEquals(1, realm.where(AnalysisRO.class).count());
         realm.close();
+
+        // With the photo gone, the stored values are kept and shown.
+        assertTrue(new File(stored.getImagePath()).delete());
+        Activity gone = screen(open);
+        Screens.run(Duration.ofSeconds(3));
+        Screens.click(gone, R.id.layout_select_1);
+        assertEquals(redness, Screens.text(gone, R.id.txt_result));
+        assertEquals(stored.getRedSkin(), latest().getRedSkin(), 0f);
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.brinoren.act.MainAct;
 import com.brinoren.act.SplashAct;
 import com.brinoren.constant.FragmentName;
 import com.brinoren.constant.Key;
+import com.brinoren.network.weather.vo.ResultWeatherVo;
 import com.brinoren.realm.RegionRO;
 import com.brinoren.testing.Fixtures;
 import com.brinoren.testing.Screens;
@@ -33,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendServer;
@@ -142,6 +147,49 @@ public class HomeTest {
         Screens.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_weather).getVisibility());
         assertEquals(1, count("/forecasts/"));
+    }
+
+    @Test
+    public void aTemperatureAroundZeroIsShown() {
+        grantLocation(true, shanghai());
+        App.get().setPreferences(Key.LAST_UPDATE_TIME.value(), String.valueOf(System.currentTimeMillis()));
+        App.get().setPreferences(Key.LAST_LATITUDE.value(), "31.23");
+        App.get().setPreferences(Key.LAST_LONGITUDE.value(), "121.47");
+        ResultWeatherVo weather = new ResultWeatherVo();
+        ResultWeatherVo.Temperature temperature = weather.new Temperature();
+        temperature.setValue(0.4f);
+        weather.setTemperature(temperature);
+        weather.setWeatherIcon(19);
+        weather.setRelativeHumidity(80);
+        weather.setUVIndexText("Low");
+        App.get().serialize(Key.WEATHER_ITEM.value(), weather);
+        Activity home = home();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_weather).getVisibility());
+        assertEquals("0", Screens.text(home, R.id.txt_temperature));
+    }
+
+    @Test
+    public void locationStartsWhenDeniedPermissionsAreGrantedAfterTheirReason() {
+        Activity home = home();
+        String[] wanted = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int request = -1;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) request = r.requestCode;
+        }
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(wanted[0], true);
+        int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
+        Screens.fragment(home).onRequestPermissionsResult(request, wanted, new int[]{denied, denied, denied});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.run(Duration.ofMillis(300));
+        grantLocation(true, shanghai());
+        Screens.fragment(home).onRequestPermissionsResult(request, wanted, new int[]{granted, granted, granted});
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Screens.sleep(50);
+                return count("/forecasts/") == 1;
+            }
+        });
     }
 
     @Test

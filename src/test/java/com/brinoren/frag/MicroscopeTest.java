@@ -30,6 +30,11 @@ import com.brinoren.util.Dir;
 import com.brinoren.widget.view.VerticalSeekBar;
 import com.wonderkiln.camerakit.CameraView;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -175,6 +181,23 @@ public class MicroscopeTest {
         Screens.click(again, R.id.btn_photo);
         Screens.run(Duration.ofSeconds(1));
         assertEquals("00:10", Screens.text(again, R.id.txt_time));
+
+        // Leaving while a photo is being saved takes the loading dialog away.
+        Screens.click(again, R.id.layout_switch);
+        final TestScheduler saving = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler scheduler) {
+                return saving;
+            }
+        });
+        again.findViewById(R.id.btn_photo).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Screens.pauseAndResume(again);
+        RxJavaPlugins.reset();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         Screens.click(again, R.id.btn_close);
         assertTrue(again.isFinishing());
     }

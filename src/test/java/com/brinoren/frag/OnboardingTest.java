@@ -203,16 +203,37 @@ public class OnboardingTest {
         frag.handleResult(new Result("XX-0000", null, null, BarcodeFormat.QR_CODE));
         Wait.until(new Callable<Boolean>() {
             @Override
-            public Boolean call() throws Exception {
-                Screens.sleep(100);
-                return handler.get(frag.mScannerView) == frag;
+            public Boolean call() {
+                Screens.sleep(20);
+                return mServer.requests().contains("/app/v2/scan");
             }
         });
+        // Three seconds after the answer, on the screen's own thread.
+        Screens.sleep(200);
+        Screens.run(Duration.ofSeconds(4));
+        assertTrue(handler.get(frag.mScannerView) == frag);
         assertTrue(Screens.next(qr) == null);
 
         Screens.click(qr, R.id.txt_action_bar_right);
         assertTrue(Screens.fragment(Screens.awaitNext(qr)) instanceof AuthStep1Frag);
         assertEquals("", App.get().getCodeNumber() == null ? "" : App.get().getCodeNumber());
+    }
+
+    @Test
+    public void leavingTheScannerBeforeTheAnswerOpensNothing() {
+        Activity qr = screen(FragmentName.QR_CODE);
+        ((QRCodeFrag) Screens.fragment(qr)).handleResult(new Result("BR-1001", null, null, BarcodeFormat.QR_CODE));
+        Screens.destroy(qr);
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Screens.sleep(20);
+                return mServer.requests().contains("/app/v2/scan");
+            }
+        });
+        Screens.sleep(200);
+        Screens.run(Duration.ofSeconds(1));
+        assertTrue(Screens.next(qr) == null);
     }
 
     @Test

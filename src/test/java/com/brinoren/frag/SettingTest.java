@@ -67,7 +67,7 @@ public class SettingTest {
     }
 
     static String shownHtml(Activity web) {
-        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadData().data;
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test
