@@ -170,6 +170,18 @@ public class OnboardingTest {
         assertTrue(Screens.fragment(Screens.awaitNext(launch())) instanceof HomeFrag);
     }
 
+    /** Waits until the server has the scan and its answer is on its way back. */
+    private void awaitScanAnswer() {
+        Wait.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Screens.sleep(20);
+                return mServer.requests().contains("/app/v2/scan");
+            }
+        });
+        Screens.sleep(200);
+    }
+
     static Activity screen(FragmentName name) {
         return Screens.start(new Intent(App.get(), MainAct.class).putExtra(Key.FRAGMENT_NAME.value(), name));
     }
@@ -201,15 +213,8 @@ public class OnboardingTest {
         // The scanner lets go of its handler when it hands over a code.
         handler.set(frag.mScannerView, null);
         frag.handleResult(new Result("XX-0000", null, null, BarcodeFormat.QR_CODE));
-        Wait.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Screens.sleep(20);
-                return mServer.requests().contains("/app/v2/scan");
-            }
-        });
+        awaitScanAnswer();
         // Three seconds after the answer, on the screen's own thread.
-        Screens.sleep(200);
         Screens.run(Duration.ofSeconds(4));
         assertTrue(handler.get(frag.mScannerView) == frag);
         assertTrue(Screens.next(qr) == null);
@@ -224,14 +229,7 @@ public class OnboardingTest {
         Activity qr = screen(FragmentName.QR_CODE);
         ((QRCodeFrag) Screens.fragment(qr)).handleResult(new Result("BR-1001", null, null, BarcodeFormat.QR_CODE));
         Screens.destroy(qr);
-        Wait.until(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Screens.sleep(20);
-                return mServer.requests().contains("/app/v2/scan");
-            }
-        });
-        Screens.sleep(200);
+        awaitScanAnswer();
         Screens.run(Duration.ofSeconds(1));
         assertTrue(Screens.next(qr) == null);
     }
