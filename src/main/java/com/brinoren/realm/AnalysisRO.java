@@ -160,10 +160,10 @@ public class AnalysisRO extends RealmObject implements AutoIncrementable {
     }
 
     @Override
-    public int getNextPrimaryKey(Realm where) {
+    public int getNextPrimaryKey(Realm realm) {
         int seq = 0;
         try {
-            int maxSeq = where.where(getClass()).max("seq").intValue();
+            int maxSeq = realm.where(getClass()).max("seq").intValue();
             seq = maxSeq + 1;
         } catch (Exception e) {
         }

@@ -8,5 +8,5 @@ import io.realm.Realm;
  */
 public interface AutoIncrementable {
     void setPrimaryKey(int primaryKey);
-    int getNextPrimaryKey(Realm where);
+    int getNextPrimaryKey(Realm realm);
 }

@@ -85,10 +85,10 @@ public class ExpertRO extends RealmObject implements AutoIncrementable {
      * unique if the insert follows within the same transaction.
      */
     @Override
-    public int getNextPrimaryKey(Realm where) {
+    public int getNextPrimaryKey(Realm realm) {
         int seq = 0;
         try {
-            int maxSeq = where.where(getClass()).max("seq").intValue();
+            int maxSeq = realm.where(getClass()).max("seq").intValue();
             seq = maxSeq + 1;
         } catch (Exception e) {
         }

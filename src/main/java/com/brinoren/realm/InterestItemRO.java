@@ -76,10 +76,10 @@ public class InterestItemRO extends RealmObject implements AutoIncrementable {
      * Empty table or any exception gives 0; otherwise existing keys 3 and 7 give 8.
      */
     @Override
-    public int getNextPrimaryKey(Realm where) {
+    public int getNextPrimaryKey(Realm realm) {
         int seq = 0;
         try {
-            int maxSeq = where.where(getClass()).max("seq").intValue();
+            int maxSeq = realm.where(getClass()).max("seq").intValue();
             seq = maxSeq + 1;
         } catch (Exception e) {
         }

@@ -12,7 +12,7 @@ public class JniController {
     public native String handleJNI(Context context, int mode);
 
     /**
-     * No Java code assigns value1 to value3, so they read 0 unless written elsewhere.
+     * The native library writes value1 to value3; no Java code assigns them.
      */
     private float value1;
     private float value2;

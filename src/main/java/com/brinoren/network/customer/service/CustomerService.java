@@ -22,7 +22,7 @@ import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
 /**
- * Paths under /app/{user} and /app/v2/users/{user} both take the same prefix value for the user
+ * Paths under /app/{user} and /app/v2/users/{user} both take the same value for the user
  * segment.
  */
 public interface CustomerService
@@ -32,22 +32,22 @@ public interface CustomerService
      * paramMap also holds page or current, both values are sent.
      */
     @GET("/app/{user}/customers?page=20&current=1&api_index=12")
-    Call<ResultVo<List<ExtraUserVo>>> getCustomerList(@Path("user") String prefix, @QueryMap Map<String, String> paramMap);
+    Call<ResultVo<List<ExtraUserVo>>> getCustomerList(@Path("user") String user, @QueryMap Map<String, String> paramMap);
 
     @GET("/app/{user}/customers/{customerId}?api_index=14")
-    Call<ResultVo<ExtraCustomerVo>> getCustomerDetail(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
+    Call<ResultVo<ExtraCustomerVo>> getCustomerDetail(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
 
     @POST("/app/{user}/customers/{customerId}/selectCustomer?api_index=13")
-    Call<ResultVo<ExtraInformationVo>> selectCustomer(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
+    Call<ResultVo<ExtraInformationVo>> selectCustomer(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
     
     @POST("/app/{user}/customers/{customerId}/reset?api_index=15")
-    Call<ResultVo<String>> resetCustomerData(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
+    Call<ResultVo<String>> resetCustomerData(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
 
     /**
      * The delete carries only path and query values, with no body.
      */
     @DELETE("/app/{user}/customers/{customerId}?api_index=16")
-    Call<ResultVo<String>> deleteCustomer(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
+    Call<ResultVo<String>> deleteCustomer(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap);
 
     /**
      * The only multipart call here. It returns an Integer result, while the other writes return a
@@ -55,14 +55,14 @@ public interface CustomerService
      */
     @POST("/app/v2/users/{user}/customers?api_index=108")
     @Multipart
-    Call<ResultVo<Integer>> insertCustomer(@Path("user") String prefix, @QueryMap Map<String, String> paramMap, @PartMap Map<String, RequestBody> fileInfo);
+    Call<ResultVo<Integer>> insertCustomer(@Path("user") String user, @QueryMap Map<String, String> paramMap, @PartMap Map<String, RequestBody> fileInfo);
 
     /**
      * Unlike insert, the fields go in the request body built from the map, not in multipart parts.
      */
     @PUT("/app/v2/users/{user}/customers/{customerId}?api_index=109")
-    Call<ResultVo<String>> updateCustomer(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap, @Body Map<String, String> data);
+    Call<ResultVo<String>> updateCustomer(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap, @Body Map<String, String> data);
     
     @PUT("/app/v2/users/{user}/customers/{customerId}/skintype?api_index=113")
-    Call<ResultVo<String>> updateCustomerSkinType(@Path("user") String prefix, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap, @Body Map<String, String> data);
+    Call<ResultVo<String>> updateCustomerSkinType(@Path("user") String user, @Path("customerId") String customerId, @QueryMap Map<String, String> paramMap, @Body Map<String, String> data);
 }

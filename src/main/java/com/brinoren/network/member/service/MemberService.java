@@ -18,13 +18,13 @@ import retrofit2.http.QueryMap;
 
 public interface MemberService {
   @GET("/app/information?api_index=9")
-  Call<ResultVo<ExtraInformationVo>> information(@QueryMap Map<String, String> age);
+  Call<ResultVo<ExtraInformationVo>> information(@QueryMap Map<String, String> options);
 
   @Multipart
   @POST("/app/v2/users?api_index=103")
-  Call<ResultVo<ExtraInitVo>> signup(@QueryMap Map<String, String> age, @PartMap Map<String, RequestBody> photo);
+  Call<ResultVo<ExtraInitVo>> signup(@QueryMap Map<String, String> options, @PartMap Map<String, RequestBody> parts);
 
   @Deprecated
   @GET("/app/makeup")
-  Call<ResultVo<List<String>>> getMakeup(@QueryMap Map<String, String> age);
+  Call<ResultVo<List<String>>> getMakeup(@QueryMap Map<String, String> options);
 }
