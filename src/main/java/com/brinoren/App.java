@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.WindowManager;
 
 import com.crashlytics.android.Crashlytics;
+import com.brinoren.act.CommonAct;
 import com.brinoren.constant.Key;
 import com.brinoren.item.LanguageItem;
 import com.brinoren.item.UserInfoItem;
@@ -147,7 +148,7 @@ public class App extends MultiDexApplication {
      * Read from the cache file only until a non-null item is held; returns "" when nothing is
      * stored.
      */
-    public String getUserId_2() {
+    public String getServerUserId() {
         String result = "";
         if (mUserInfoItem == null) {
             mUserInfoItem = deserialize(Key.USER_INFO_ITEM.value(), UserInfoItem.class);
@@ -248,35 +249,34 @@ public class App extends MultiDexApplication {
      * @return String
      */
     public String getLanguage() {
-        // This local shadows the field; this.mLang is the chosen language. "jp" is returned as is.
-        // Any other language is returned only if the init data lists it, otherwise "en". Example:
-        // "th" with supportLangs [en, ko] gives "en".
-        String mLang;
-        if ("jp".equalsIgnoreCase(this.mLang)) {
-            mLang = this.mLang;
+        // "jp" is returned as is. Any other language is returned only if the init data lists it,
+        // otherwise "en". Example: "th" with supportLangs [en, ko] gives "en".
+        String language;
+        if ("jp".equalsIgnoreCase(mLang)) {
+            language = mLang;
         }  else {
-            mLang = DEFAULT_LANG.toLowerCase();
+            language = DEFAULT_LANG.toLowerCase();
             ExtraInitVo extraInitVo = getExtraInitVo();
             if (extraInitVo != null) {
 
-                List<LanguageItem> list = mExtraInitVo.getSupportLangs();
+                List<LanguageItem> list = extraInitVo.getSupportLangs();
                 // A null or empty list falls back to the default.
                 if (CollectionUtil.isEmpty(list)) {
-                    return mLang;
+                    return language;
                 }
                 boolean hasLang = false;
                 for (LanguageItem item : list) {
-                    if (item.getLanguage().equalsIgnoreCase(this.mLang)) {
+                    if (item.getLanguage().equalsIgnoreCase(mLang)) {
                         hasLang = true;
                         break;
                     }
                 }
                 if (hasLang) {
-                    mLang = this.mLang.toLowerCase();
+                    language = mLang.toLowerCase();
                 }
             }
         }
-        return mLang;
+        return language;
     }
 
     public void setLanguage(String lang) {
@@ -319,7 +319,7 @@ public class App extends MultiDexApplication {
 
     public boolean isJapanVersion() {
         // Debuggable builds expect OEM "10", other builds "14".
-        return DEBUG ? "10".equals(App.get().getOem()) : "14".equals(App.get().getOem());
+        return DEBUG ? "10".equals(getOem()) : "14".equals(getOem());
     }
 
     /**
@@ -373,7 +373,7 @@ public class App extends MultiDexApplication {
      */
     public void exitApp() {
         // Only receivers registered for this action react; nothing here ends the process.
-        Intent action = new Intent("com.brinoren.action.finish");
+        Intent action = new Intent(CommonAct.ACTION_FINISH);
         sendBroadcast(action);
     }
 
@@ -480,9 +480,7 @@ public class App extends MultiDexApplication {
             FileInputStream inputStream = new FileInputStream(new File(folder, key));
             // A missing file, a read error or an object of another type all give null.
             o = SerializationUtils.deserialize(inputStream);
-            if (o == null) {
-                o = null;
-            } else if (!tClass.isAssignableFrom(o.getClass())) {
+            if (o != null && !tClass.isAssignableFrom(o.getClass())) {
                 o = null;
             }
         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class CommonAct extends Activity {
 	public void showRetryDialog(View.OnClickListener onClickListener) {
 		DialogFrag dialog = new DialogFrag();
 		dialog.setMessage(getString(R.string.message_server_error));
-		dialog.setType(2);
+		dialog.setType(DialogFrag.YES_OR_NO);
 		dialog.setOnClickListener(onClickListener);
 		dialog.show(getFragmentManager(), Tag.YES_OR_NO.value());
 	}

@@ -154,9 +154,8 @@ public class MainAct extends CommonAct {
 		}
 	}
 	
-	public void setTitleTextColor(int resId) {
-		// The value goes to setTextColor as a color int, not as a resource id to resolve.
-		mActionBarTitleText.setTextColor(resId);
+	public void setTitleTextColor(int color) {
+		mActionBarTitleText.setTextColor(color);
 	}
 	
 	public void setRightText(String string) {

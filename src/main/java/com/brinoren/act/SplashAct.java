@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.brinoren.App;
+import com.brinoren.BuildConfig;
 import com.brinoren.R;
 import com.brinoren.constant.FragmentName;
 import com.brinoren.constant.Key;
@@ -116,7 +117,7 @@ public class SplashAct extends CommonAct {
     private void initialize() {
         // One-time wipe for installs at version 2.0.0 or above. The MIGRATION flag ("1") keeps it
         // from repeating on later launches.
-        if ("GOOGLE".equalsIgnoreCase("GOOGLE") && compareVersion("2.0.0", App.get().getVersion()) <= 0) {
+        if ("GOOGLE".equalsIgnoreCase(BuildConfig.PLATFORM) && compareVersion("2.0.0", App.get().getVersion()) <= 0) {
             String migration = App.get().getPreferences(Key.MIGRATION.value(), "");
 
             if (!"1".equalsIgnoreCase(migration)) {
@@ -162,7 +163,7 @@ public class SplashAct extends CommonAct {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        sb.append("(").append(App.DEBUG?"dev":"real").append("").append(")");
+        sb.append("(").append(App.DEBUG?"dev":"real").append(")");
         mVersionText.setText(sb.toString());
     }
 
@@ -182,7 +183,7 @@ public class SplashAct extends CommonAct {
             // The service is started before the version check, whatever that check's outcome.
             Intent intent = new Intent(SplashAct.this, SkinDownloadService.class);
             intent.setPackage(getPackageName());
-            intent.setAction("com.brinoren.service.SkinDownloadService.action.START_SERVICE");
+            intent.setAction(SkinDownloadService.START_SERVICE);
             startService(intent);
 
             checkVersion();
@@ -193,7 +194,7 @@ public class SplashAct extends CommonAct {
         final Map<String, String> queryParam = new HashMap<>();
         Map<String, String> partParam = new HashMap<>();
 
-        String userId = App.get().getUserId_2();
+        String userId = App.get().getServerUserId();
         // Device details go only with a known user id. Anonymous launches send just the token.
         if (StringUtils.isNotBlank(userId)) {
             partParam.put("user", MainApi.getInstance().getBase64EncodeString(userId));
@@ -212,7 +213,7 @@ public class SplashAct extends CommonAct {
         try {
             MainApi.getInstance().init(queryParam, partParam, new Api.OnResultListener() {
                 @Override
-                public void onResponse(String apiType, Object object) {
+                public void onResponse(String code, Object object) {
                     hideLoadingDialog();
 
                     // A null result leaves the activity open on the splash screen with no further
@@ -356,12 +357,12 @@ public class SplashAct extends CommonAct {
 
     private void moveMarket() {
         // open the market page, or download the apk directly
-        boolean isBaidu = "BAIDU".equalsIgnoreCase("GOOGLE");
+        boolean isBaidu = "BAIDU".equalsIgnoreCase(BuildConfig.PLATFORM);
 
         if (isBaidu) {
             DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri downloaUri = Uri.parse("https://www.app-maker.example/web/download?filename=app&type=apk&thumb=false");
-            DownloadManager.Request request = new DownloadManager.Request(downloaUri);
+            Uri downloadUri = Uri.parse("https://www.app-maker.example/web/download?filename=app&type=apk&thumb=false");
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "app.apk");
             request.setMimeType("application/vnd.android.package-archive");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -389,10 +390,10 @@ public class SplashAct extends CommonAct {
      * Compulsory update: any dismissal closes the app, so it cannot continue past this dialog.
      */
     private void showMarketPopup() {
-        boolean isBaidu = "BAIDU".equalsIgnoreCase("GOOGLE");
+        boolean isBaidu = "BAIDU".equalsIgnoreCase(BuildConfig.PLATFORM);
 
         DialogFrag dialog = new DialogFrag();
-        dialog.setType(1);
+        dialog.setType(DialogFrag.CONFIRM);
         if (isBaidu) {
             dialog.setMessage(getString(R.string.message_market_baidu));
         } else {
@@ -420,7 +421,7 @@ public class SplashAct extends CommonAct {
      */
     private void newVersionPopup() {
         DialogFrag dialog = new DialogFrag();
-        dialog.setType(5);
+        dialog.setType(DialogFrag.NEW_VERSION);
 
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override

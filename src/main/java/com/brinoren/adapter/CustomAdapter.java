@@ -268,7 +268,7 @@ public class CustomAdapter<T> extends ArrayAdapter<T> {
 
     ImageView dividerImg = ViewHolder.get(convertView, R.id.img_divider);
     // The divider is hidden only on the row that is last by the count at bind time.
-    boolean isLastPosition = (position == getCount() - 1) ? true : false;
+    boolean isLastPosition = position == getCount() - 1;
 
     if (isLastPosition) {
       dividerImg.setVisibility(View.GONE);

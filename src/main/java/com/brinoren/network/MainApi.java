@@ -67,7 +67,7 @@ public class MainApi {
     }
 
     private String user() {
-        return getBase64EncodeString(App.get().getUserId_2());
+        return getBase64EncodeString(App.get().getServerUserId());
     }
 
     private String customerId() {

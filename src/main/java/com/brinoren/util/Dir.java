@@ -56,7 +56,7 @@ public class Dir {
     }
 
     public static File getCustomerDir(int customerId) {
-        String path = getImageFolder().getAbsolutePath() + File.separator + App.get().getUserId_2() + File.separator + customerId;
+        String path = getImageFolder().getAbsolutePath() + File.separator + App.get().getServerUserId() + File.separator + customerId;
         File folder = new File(path);
         if (!folder.exists()) folder.mkdirs();
         return folder;
@@ -137,7 +137,7 @@ public class Dir {
                 array[i] = fileList.get(i).getAbsolutePath();
             }
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 MediaScannerConnection.scanFile(context, array, null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                     }

@@ -19,14 +19,14 @@ public class SoundManager{
         mSoundIds = new SparseIntArray();
         if (mSoundPool == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AudioAttributes mAudioAttributes = new AudioAttributes.Builder()
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
 
                 mSoundPool = new SoundPool.Builder()
                         .setMaxStreams(1)
-                        .setAudioAttributes(mAudioAttributes)
+                        .setAudioAttributes(audioAttributes)
                         .build();
             } else {
                 mSoundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);

@@ -19,7 +19,7 @@ public class EventScrollView extends ScrollView {
 	
 	private int mGap = 100;
 	
-	private int mPreviewY = 0;
+	private int mPreviousY = 0;
 	
 	private OnScrollEventListener mOnScrollEventListener = null;
 	
@@ -53,15 +53,15 @@ public class EventScrollView extends ScrollView {
 			// more than mGap px since the last report, for example from 0 to 101 with the default
 			// of 100.
 			if (t >= oldt) {
-				if (Math.abs(t-mPreviewY) > mGap) {
+				if (Math.abs(t-mPreviousY) > mGap) {
 					
 					mOnScrollEventListener.onScrollUp();
-					mPreviewY = t;
+					mPreviousY = t;
 				}
 			} else {
-				if (Math.abs(t-mPreviewY) > mGap) {
+				if (Math.abs(t-mPreviousY) > mGap) {
 					mOnScrollEventListener.onScrollDown();
-					mPreviewY = t;
+					mPreviousY = t;
 				}
 			}
 			
@@ -69,7 +69,7 @@ public class EventScrollView extends ScrollView {
 		
 		// Requires at least one child, and measures against the last one. diff is zero when its
 		// bottom is exactly at the visible bottom edge.
-		View view = (View) getChildAt(getChildCount()-1);
+		View view = getChildAt(getChildCount()-1);
 		int diff = (view.getBottom()-(getHeight()+getScrollY()));
 		
 		// Fires on every scroll change while exactly at the bottom, not just once.
