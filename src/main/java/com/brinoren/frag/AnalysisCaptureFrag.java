@@ -123,7 +123,7 @@ public class AnalysisCaptureFrag extends CommonFrag {
                     // cache dir.
                     final String fileName = FilenameUtils.getBaseName(path) + "_" + mRegionId + "." + FilenameUtils.getExtension(path);
 
-                    final File file = Dir.getExternelCacheDir(fileName);
+                    final File file = Dir.getExternalCacheDir(fileName);
                     try {
                         // Both the source and destination paths go to refreshGallery.
                         final List<File> list = new ArrayList<>();

@@ -194,7 +194,7 @@ public class AnalysisFrag extends CommonFrag implements RxBus.OnSubscriptionsLis
                     .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long aLong) throws Exception {
-                            return (long) delay - aLong;
+                            return delay - aLong;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -312,13 +312,13 @@ public class AnalysisFrag extends CommonFrag implements RxBus.OnSubscriptionsLis
             case R.id.btn_timer:  // 타이머 설정 display
                 if (!isTutorialOn) {
                     final DialogFrag frag = new DialogFrag();
-                    frag.setType(3);
+                    frag.setType(DialogFrag.TIMER);
                     frag.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Any other id leaves mDelay unchanged.
-                            final int _id = view.getId();
-                            switch (_id) {
+                            final int timerId = view.getId();
+                            switch (timerId) {
                                 case R.id.btn_timer2:
                                     mDelay = 2;
                                     break;

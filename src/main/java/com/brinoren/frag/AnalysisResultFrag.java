@@ -349,10 +349,10 @@ public class AnalysisResultFrag extends CommonFrag {
                                     // the visible part. ARGB_4444 uses 2 bytes per pixel, e.g.
                                     // 1080x4000 takes about 8.6 MB instead of 17.3 MB with
                                     // ARGB_8888.
-                                    Bitmap mBitmap = Bitmap.createBitmap(mScrollView.getChildAt(0).getWidth(), mScrollView.getChildAt(0).getHeight(), Bitmap.Config.ARGB_4444);
-                                    Canvas c = new Canvas(mBitmap);
+                                    Bitmap bitmap = Bitmap.createBitmap(mScrollView.getChildAt(0).getWidth(), mScrollView.getChildAt(0).getHeight(), Bitmap.Config.ARGB_4444);
+                                    Canvas c = new Canvas(bitmap);
                                     mScrollView.getChildAt(0).draw(c);
-                                    ShareUtil.shareImage(getActivity(), mBitmap);
+                                    ShareUtil.shareImage(getActivity(), bitmap);
                                 }
                             }
                         }
@@ -457,22 +457,21 @@ public class AnalysisResultFrag extends CommonFrag {
         if (item != null) {
             int type = item.getType();
 
-            // Types are 1 redness, 2 blemish (two values), 3 sebum, 4 pores and 5 wrinkles. Any
-            // other type leaves the previous text in place.
+            // Blemish shows two values. Any other type leaves the previous text in place.
             switch (type) {
-                case 1:
+                case SkinOutputItem.REDSKIN:
                     mResultText.setText(getString(R.string.test_result_redness, item.getFormattedValue()));
                     break;
-                case 3:
+                case SkinOutputItem.OILS:
                     mResultText.setText(getString(R.string.test_result_sebum, item.getFormattedValue()));
                     break;
-                case 2:
+                case SkinOutputItem.SPOT:
                     mResultText.setText(getString(R.string.test_result_blemish, item.getFormattedValue(), item.getFormattedValue2()));
                     break;
-                case 4:
+                case SkinOutputItem.PORE:
                     mResultText.setText(getString(R.string.test_result_pores, item.getFormattedValue()));
                     break;
-                case 5:
+                case SkinOutputItem.WRINKLE:
                     mResultText.setText(getString(R.string.test_result_wrinkles, item.getFormattedValue()));
                     break;
             }
@@ -520,7 +519,7 @@ public class AnalysisResultFrag extends CommonFrag {
             }
 
             // The dot count follows the page count: three with a photo, one without.
-            mCustomIndicator.initilize(viewList.size(), R.drawable.paging_off, R.drawable.paging_on);
+            mCustomIndicator.initialize(viewList.size(), R.drawable.paging_off, R.drawable.paging_on);
             mCustomIndicator.setMargin(5);
             mCustomIndicator.setDuration(200);
             mCustomIndicator.setSelectedScale(1.1f);
@@ -637,7 +636,7 @@ public class AnalysisResultFrag extends CommonFrag {
     }
 
     private void moveSkinTestResult() {
-        moveWebView(getString(R.string.title_skin_type_test_result), mSkinId, 1002);
+        moveWebView(getString(R.string.title_skin_type_test_result), mSkinId, WebViewFrag.TYPE_SKIN_ID);
     }
 
     /**
@@ -658,7 +657,7 @@ public class AnalysisResultFrag extends CommonFrag {
                 list.add(mSkinOutputItemMap.get(OILS).getFormattedValue());
 
                 dialog.setResultInfoList(list);
-                dialog.setType(9);
+                dialog.setType(DialogFrag.RESULT_INFO);
                 dialog.show(getFragmentManager(), Tag.RESULT_INFO.value());
             } catch (Exception e) {
             }
@@ -776,7 +775,7 @@ public class AnalysisResultFrag extends CommonFrag {
     @OnClick(R.id.btn_expert_advice)
     public void onExpertAdviceClick() {
         // mAttention is the code list from makeAttention, or null if no record was loaded.
-        moveWebView(getString(R.string.frag_skin_total_report_expert_advice), mAttention, 1001);
+        moveWebView(getString(R.string.frag_skin_total_report_expert_advice), mAttention, WebViewFrag.TYPE_REPORT);
     }
 
     @OnClick(R.id.txt_skin_type)
@@ -790,7 +789,7 @@ public class AnalysisResultFrag extends CommonFrag {
                 dialog.setMessage(getString(R.string.dialog_agree_result_msg,
                         App.get().getSelectedCustomer(getRealm()).getNickName()
                 ));
-                dialog.setType(8);
+                dialog.setType(DialogFrag.AGREE);
                 dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -830,7 +829,7 @@ public class AnalysisResultFrag extends CommonFrag {
 
                 if (!isCancelled()) {
                     SkinOutputItem item = new SkinOutputItem();
-                    item.setType(1);
+                    item.setType(SkinOutputItem.REDSKIN);
 
                     if (mSourceFile.exists()) {
                         item.setSourcePath(mSourcePath);
@@ -866,7 +865,7 @@ public class AnalysisResultFrag extends CommonFrag {
 
                 if (!isCancelled()) {
                     SkinOutputItem item1 = new SkinOutputItem();
-                    item1.setType(3);
+                    item1.setType(SkinOutputItem.OILS);
 
                     if (mSourceFile.exists()) {
                         item1.setSourcePath(mSourcePath);
@@ -894,7 +893,7 @@ public class AnalysisResultFrag extends CommonFrag {
 
                 if (!isCancelled()) {
                     SkinOutputItem item2 = new SkinOutputItem();
-                    item2.setType(2);
+                    item2.setType(SkinOutputItem.SPOT);
 
                     if (mSourceFile.exists()) {
                         item2.setSourcePath(mSourcePath);
@@ -928,7 +927,7 @@ public class AnalysisResultFrag extends CommonFrag {
 
                 if (!isCancelled()) {
                     SkinOutputItem item3 = new SkinOutputItem();
-                    item3.setType(5);
+                    item3.setType(SkinOutputItem.WRINKLE);
 
                     if (mSourceFile.exists()) {
                         item3.setSourcePath(mSourcePath);
@@ -959,7 +958,7 @@ public class AnalysisResultFrag extends CommonFrag {
 
                 if (!isCancelled()) {
                     SkinOutputItem item4 = new SkinOutputItem();
-                    item4.setType(4);
+                    item4.setType(SkinOutputItem.PORE);
 
                     if (mSourceFile.exists()) {
                         item4.setSourcePath(mSourcePath);

@@ -131,7 +131,7 @@ public class AuthStep1Frag extends CommonFrag {
 			@Override
 			public void run() {
 				moveWebView(getString(R.string.title_term1),
-						"https://service.example/public/terms?lang=" + App.get().getDisplayLanguage(), 1000);
+						"https://service.example/public/terms?lang=" + App.get().getDisplayLanguage(), WebViewFrag.TYPE_URL);
 			}
 		});
 
@@ -142,7 +142,7 @@ public class AuthStep1Frag extends CommonFrag {
 			@Override
 			public void run() {
 				moveWebView(getString(R.string.title_term2),
-						"https://service.example/public/privacy?lang=" + App.get().getDisplayLanguage(), 1000);
+						"https://service.example/public/privacy?lang=" + App.get().getDisplayLanguage(), WebViewFrag.TYPE_URL);
 			}
 		});
 
@@ -257,9 +257,9 @@ public class AuthStep1Frag extends CommonFrag {
 								// "NOAUTH" and an empty token are sent.
 								partParam.put("authCode", "NOAUTH");
 								partParam.put("deviceId", DeviceUtil.getDeviceUUID(getActivity()));
-								partParam.put("deviceModel", android.os.Build.MODEL);
-								partParam.put("deviceProduct", android.os.Build.BRAND);
-								partParam.put("deviceOs", android.os.Build.VERSION.RELEASE);
+								partParam.put("deviceModel", Build.MODEL);
+								partParam.put("deviceProduct", Build.BRAND);
+								partParam.put("deviceOs", Build.VERSION.RELEASE);
 								partParam.put("token", "");
 
 								showLoadingDialog();

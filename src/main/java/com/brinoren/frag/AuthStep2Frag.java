@@ -189,9 +189,8 @@ public class AuthStep2Frag extends CommonFrag {
      * 확인 버튼 활성화 여부
      */
     private boolean isEnabled() {
-        String text1 = TextUtil.getText(mAuthNumberInput);
         // Confirm is enabled only when the input holds exactly six characters.
-        return (text1.length() == 6) ? true : false;
+        return TextUtil.getText(mAuthNumberInput).length() == 6;
     }
 
     /**

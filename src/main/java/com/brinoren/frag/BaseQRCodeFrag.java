@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.google.zxing.Result;
 import com.brinoren.App;
+import com.brinoren.R;
 import com.brinoren.act.MainAct;
 import com.brinoren.constant.FragmentName;
 import com.brinoren.constant.Key;
@@ -217,7 +218,7 @@ public class BaseQRCodeFrag extends CommonFrag implements ZXingScannerView.Resul
 											@Override
 											public void onClick(View v)
 											{
-												if(com.brinoren.R.id.btn_confirm == v.getId())
+												if(R.id.btn_confirm == v.getId())
 												{
 													// Retry repeats the whole flow, including the scan
 													// request, not just the lens call.
@@ -257,7 +258,7 @@ public class BaseQRCodeFrag extends CommonFrag implements ZXingScannerView.Resul
 						@Override
 						public void onClick(View v)
 						{
-							if(com.brinoren.R.id.btn_confirm == v.getId())
+							if(R.id.btn_confirm == v.getId())
 							{
 								scan(text, secondKey);
 							}

@@ -30,37 +30,36 @@ import org.apache.commons.lang3.text.StrBuilder;
 
 public abstract class CacheDataFrag extends CommonFrag {
     /**
-     * The lang argument is matched against skinType. The row's lang comes from
-     * App.get().getLanguage().
+     * The row's lang comes from App.get().getLanguage().
      */
-    void getSkinTitleCache(String lang, SearchCompleteListener listener) {
+    void getSkinTitleCache(String skinType, SearchCompleteListener listener) {
         RealmResults<SkinTitleRO> query = getRealm().where(SkinTitleRO.class).findAll();
 
         // The cache is used when it has rows and either initVo or the server version is null, or
         // when the server version is not higher than the cached one.
         if (query.isEmpty()) { // Cache Data Not Found.
-            getSkinTitleFromServer(lang, listener);
+            getSkinTitleFromServer(skinType, listener);
 
         } else { // Cached Data exists.
             ExtraInitVo initVo = App.get().getExtraInitVo();
             if (initVo != null) {
-                Integer verison = initVo.getSkinIdTitleVersion();
+                Integer serverVersion = initVo.getSkinIdTitleVersion();
                 // The cutoff is the highest versionCode over all cached rows, so one newer row
                 // hides older ones. Example: cached rows at 3 and 5 with the server at 4 means no
                 // refresh.
                 Number cachedVersion = query.max("versionCode");
 
-                if (verison != null && verison > cachedVersion.intValue()) { // Server Having new data.
-                    getSkinTitleFromServer(lang, listener);
+                if (serverVersion != null && serverVersion > cachedVersion.intValue()) { // Server Having new data.
+                    getSkinTitleFromServer(skinType, listener);
                     return;
                 }
             }
 
-            searchSkinTitle(lang, listener); // Display Cache data from local db.
+            searchSkinTitle(skinType, listener); // Display Cache data from local db.
         }
     }
 
-    private void getSkinTitleFromServer(final String lang, final SearchCompleteListener listener) {
+    private void getSkinTitleFromServer(final String skinType, final SearchCompleteListener listener) {
         Map<String, String> param = new HashMap<>();
         param.put("oem", App.get().getOem());
 
@@ -92,7 +91,7 @@ public abstract class CacheDataFrag extends CommonFrag {
                             @Override
                             public void onSuccess() {
                                 hideLoadingDialog();
-                                searchSkinTitle(lang, listener); // After Completing Update data, fetch data from Db.
+                                searchSkinTitle(skinType, listener); // After Completing Update data, fetch data from Db.
                             }
 
                         }, new Realm.Transaction.OnError() {
@@ -122,7 +121,7 @@ public abstract class CacheDataFrag extends CommonFrag {
                         @Override
                         public void onClick(View v) {
                             if (R.id.btn_confirm == v.getId()) {
-                                getSkinTitleFromServer(lang, listener);
+                                getSkinTitleFromServer(skinType, listener);
                             } else {
                                 getActivity().finish();
                             }
@@ -138,9 +137,9 @@ public abstract class CacheDataFrag extends CommonFrag {
         }
     }
 
-    private void searchSkinTitle(String lang, SearchCompleteListener listener) {
+    private void searchSkinTitle(String skinType, SearchCompleteListener listener) {
         SkinTitleRO ro = getRealm().where(SkinTitleRO.class)
-                .equalTo("skinType", lang)
+                .equalTo("skinType", skinType)
                 .equalTo("lang", App.get().getLanguage())
                 .findFirst();
 
@@ -158,10 +157,10 @@ public abstract class CacheDataFrag extends CommonFrag {
         } else {
             ExtraInitVo initVo = App.get().getExtraInitVo();
             if (initVo != null) {
-                Integer verison = initVo.getInterstItemVersion();
+                Integer serverVersion = initVo.getInterstItemVersion();
                 Number cachedVersion = query.max("versionCode");
 
-                if (verison != null && verison > cachedVersion.intValue()) { // Server Having new data.
+                if (serverVersion != null && serverVersion > cachedVersion.intValue()) { // Server Having new data.
                     getInterestItemFromServer(interestItem, listener);
                     return;
                 }
@@ -261,7 +260,7 @@ public abstract class CacheDataFrag extends CommonFrag {
         }
     }
 
-    void getSkinIdCache(String lang, SearchCompleteListener listener) {
+    void getSkinIdCache(String skinType, SearchCompleteListener listener) {
         ExtraInitVo initVo = App.get().getExtraInitVo();
         if (initVo != null) {
             List<SkinIdResultVo> result = initVo.getSkinIdResult(); // Server Result.
@@ -269,8 +268,8 @@ public abstract class CacheDataFrag extends CommonFrag {
 
             if (CollectionUtil.isNotEmpty(result)) {
                 for (SkinIdResultVo resultVo : result) {
-                    // A null lang throws here.
-                    if (lang.equalsIgnoreCase(resultVo.getSkinIdTag())
+                    // A null skinType throws here.
+                    if (skinType.equalsIgnoreCase(resultVo.getSkinIdTag())
                             && currLang.equalsIgnoreCase(resultVo.getLang())) {
                         // Local에 저장된 cache data 정보 확인.
                         Integer skinId = resultVo.getSkinId();
@@ -284,11 +283,11 @@ public abstract class CacheDataFrag extends CommonFrag {
                             // A missing row is fetched and stored with the server's version.
                             getSkinIdFromServer(skinId, resultVo.getVersionCode(), listener);
                         } else {
-                            Integer verison = resultVo.getVersionCode();
+                            Integer serverVersion = resultVo.getVersionCode();
                             Number cachedVersion = findRo.getVersionCode();
 
-                            if (verison != null && verison > cachedVersion.intValue()) { // Server Having new data.
-                                getSkinIdFromServer(skinId, verison, listener);
+                            if (serverVersion != null && serverVersion > cachedVersion.intValue()) { // Server Having new data.
+                                getSkinIdFromServer(skinId, serverVersion, listener);
                                 return;
                             }
 
@@ -449,10 +448,10 @@ public abstract class CacheDataFrag extends CommonFrag {
                                     isDirty = true;
                                     break;
                                 } else {
-                                    Integer verison = vo.getVersionCode();
+                                    Integer serverVersion = vo.getVersionCode();
                                     Number cachedVersion = findRo.getVersionCode();
 
-                                    if (verison != null && verison > cachedVersion.intValue()) { // Server Having new data.
+                                    if (serverVersion != null && serverVersion > cachedVersion.intValue()) { // Server Having new data.
                                         isDirty = true;
                                     }
                                 }

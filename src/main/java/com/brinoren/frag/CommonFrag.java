@@ -212,13 +212,13 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
                     }
                     int uiOptions = decorView.getSystemUiVisibility();
 
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; //0x00000002;
                     }
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; //0x00000004;
                     }
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; //0x00001000;
                     }
 
@@ -231,7 +231,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setImmersiveMode(boolean enabled) {
         if (enabled) {
-            if (Build.VERSION.SDK_INT >= 19 && usingKitKatImmersiveMode()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && usingKitKatImmersiveMode()) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
 
@@ -257,7 +257,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
     }
 
     public boolean usingKitKatImmersiveMode() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String immersiveMode = "immersive_mode_low_profile";
             if (immersiveMode.equals("immersive_mode_gui") || immersiveMode.equals("immersive_mode_everything")) {
                 return true;
@@ -363,10 +363,10 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
 
     }
 
-    public void progressSeekBar(boolean isSkin, SeekBar progressBar, int setMaxValue, int setProgress) {
+    public void progressSeekBar(boolean isSkin, SeekBar progressBar, int maxValue, int progress) {
         // The max is set before the progress, because the progress is clamped to the max in force
         // at that moment.
-        progressBar.setMax(setMaxValue);
+        progressBar.setMax(maxValue);
 
 
         // Consuming every touch makes the bar display-only; the user cannot drag it.
@@ -398,7 +398,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
 
         // setProgress only triggers onProgressChanged when the value changes, so the thumb is also
         // drawn explicitly below.
-        progressBar.setProgress(setProgress);
+        progressBar.setProgress(progress);
 
         if (!isSkin) {
             updateThumb(progressBar);
@@ -528,7 +528,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
 
         Intent i = new Intent(getActivity(), SkinDownloadService.class);
         i.setPackage(getActivity().getPackageName());
-        i.setAction("com.brinoren.service.SkinDownloadService.action.UPLOAD_IMAGE");
+        i.setAction(SkinDownloadService.UPLOAD_IMAGE);
         i.putExtra("RequestItem", item);
         getActivity().startService(i);
 
@@ -575,12 +575,12 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // The attacher is attached only after a successful load; on failure the
                         // view stays unzoomable.
-                        PhotoViewAttacher mAttacher = new PhotoViewAttacher(ui);
+                        PhotoViewAttacher attacher = new PhotoViewAttacher(ui);
 
                         if (scaleType != null) {
-                            mAttacher.setScaleType(scaleType);
+                            attacher.setScaleType(scaleType);
                         }
-                        mAttacher.update();
+                        attacher.update();
                         // Returning false lets Glide still put the drawable into the view.
                         return false;
                     }
@@ -596,8 +596,7 @@ public abstract class CommonFrag<T extends AbstractPresenter> extends Fragment {
         intent.putExtra(Key.PARAM_DATA.value(), url);
         intent.putExtra(Key.TITLE.value(), title);
         intent.putExtra(Key.TYPE.value(), type);
-        // The result comes back with request code 9999.
-        startActivityForResult(intent, 9999);
+        startActivityForResult(intent, WebViewFrag.REQ_WEB_VIEW);
     }
 
     void moveHomeScreen() {

@@ -91,7 +91,7 @@ public class ImagePreviewFrag extends CommonFrag {
                 // with 1 path it is hidden and never initialised.
                 if (CollectionUtil.size(mPathList) > 1) {
                     mCustomIndicator.setVisibility(View.VISIBLE);
-                    mCustomIndicator.initilize(viewList.size(), R.drawable.paging_off, R.drawable.paging_on);
+                    mCustomIndicator.initialize(viewList.size(), R.drawable.paging_off, R.drawable.paging_on);
                     mCustomIndicator.setMargin(5);
                     mCustomIndicator.setDuration(200);
                     mCustomIndicator.setSelectedScale(1.1f);

@@ -244,7 +244,7 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
      */
     private File getLastFile() {
         File lastFile = null;
-        File[] files = Dir.getMicroscopeFoler().listFiles();
+        File[] files = Dir.getMicroscopeFolder().listFiles();
         if(ArrayUtils.isNotEmpty(files)) {
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             lastFile = files[0];

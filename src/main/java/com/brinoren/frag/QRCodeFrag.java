@@ -144,15 +144,14 @@ public class QRCodeFrag extends BaseQRCodeFrag implements ZXingScannerView.Resul
             });
 
             // 액션바 오른쪽 글자 색상 지정해줌
-            ((MainAct) act).setRightTextColor(0xFFFFFFFF);
+            ((MainAct) act).setRightTextColor(Color.WHITE);
         }
     }
 
     @OnClick(R.id.btn_input)
     public void onInputClick() {
         Intent intent = new Intent(getActivity(), MainAct.class);
-        FragmentName frag = FragmentName.QR_CODE_INPUT;
-        intent.putExtra(Key.FRAGMENT_NAME.value(), frag);
+        intent.putExtra(Key.FRAGMENT_NAME.value(), FragmentName.QR_CODE_INPUT);
         intent.putExtra(Key.IS_FIRST.value(), isFirst);
         // IS_FIRST is forwarded so the input screen runs in the same mode as this one. Its result
         // returns here under REQ_QR_CODE_INPUT.
@@ -179,8 +178,7 @@ public class QRCodeFrag extends BaseQRCodeFrag implements ZXingScannerView.Resul
                     // Otherwise the screen just closes and returns to whoever opened it.
                     if (isFirst) {
                         Intent intent = new Intent(getActivity(), MainAct.class);
-                        FragmentName frag = FragmentName.AUTH_STEP1;
-                        intent.putExtra(Key.FRAGMENT_NAME.value(), frag);
+                        intent.putExtra(Key.FRAGMENT_NAME.value(), FragmentName.AUTH_STEP1);
                         startActivity(intent);
 
                         // QR 코드 입력창 액티비티에서 넘어온 것이기 때문에 해당 액티비티 더 이상 필요가 없음.

@@ -197,12 +197,12 @@ public class SettingFrag extends CommonFrag {
                 // reached.
                 moveWebView(getString(R.string.title_term1),
                             "https://app-host.example/public/terms?lang=" + App.get().getDisplayLanguage(),
-                            1000);
+                            WebViewFrag.TYPE_URL);
                 break;
             case R.id.txt_policy:
                 moveWebView(getString(R.string.title_term2),
                             "https://app-host.example/public/privacy?lang=" + App.get().getDisplayLanguage(),
-                            1000);
+                            WebViewFrag.TYPE_URL);
                 break;
             case R.id.txt_advice:
                 frag = FragmentName.FAQ_LIST;

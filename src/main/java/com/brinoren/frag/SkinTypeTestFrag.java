@@ -575,9 +575,8 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 
 	@OnClick(R.id.btn_result)
 	public void onResultClick() {
-		// 1002 is the request code. When that activity returns, onActivityResult restarts the
-		// test.
-		moveWebView(getString(R.string.title_skin_type_test_result), mSkinType, 1002);
+		// When the web view returns, onActivityResult restarts the test.
+		moveWebView(getString(R.string.title_skin_type_test_result), mSkinType, WebViewFrag.TYPE_SKIN_ID);
 	}
 
 	@Override

@@ -171,7 +171,7 @@ public class MainApi {
     }
 
     public void getCityList(Map<String, String> param, Api.OnResultListener l) {
-        enqueue(service(LocationService.class).getCitieList(query(param)), l);
+        enqueue(service(LocationService.class).getCityList(query(param)), l);
     }
 
     public void getFaqList(Map<String, String> param, Api.OnResultListener l) {

@@ -38,7 +38,7 @@ public class Dir {
         return folder;
     }
 
-    public static File getMicroscopeFoler() {
+    public static File getMicroscopeFolder() {
         StrBuilder path = new StrBuilder();
         path.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()).append(File.separator);
         path.append(APP_NAME).append(File.separator);
@@ -62,7 +62,7 @@ public class Dir {
         return folder;
     }
 
-    public static File getExternelCacheDir(String path) {
+    public static File getExternalCacheDir(String path) {
         File folder = Dir.getCustomerDir(App.get().getSelectedCustomer().getSeq());
         if (!folder.exists()) folder.mkdirs();
         return new File(folder, path);
@@ -76,7 +76,7 @@ public class Dir {
     }
 
     public static File getMicroscopeFile(String extension) {
-        File folder = Dir.getMicroscopeFoler();
+        File folder = Dir.getMicroscopeFolder();
         if (!folder.exists()) {
             folder.mkdirs();
         }

@@ -101,7 +101,7 @@ public class MicroscopeTest {
     }
 
     static File[] folder() {
-        File[] files = Dir.getMicroscopeFoler().listFiles();
+        File[] files = Dir.getMicroscopeFolder().listFiles();
         return files == null ? new File[0] : files;
     }
 

@@ -50,7 +50,7 @@ public class CustomIndicator extends LinearLayout{
 	 * Rebuilds every dot from scratch. Margin must be set before this call because it is read only
 	 * here. The first dot is selected when count is positive.
 	 */
-	public void initilize(int count, int defaultImage, int selectedImage) {
+	public void initialize(int count, int defaultImage, int selectedImage) {
 		mDefaultImage = defaultImage;
 		mSelectedImage = selectedImage;
 		
@@ -82,7 +82,7 @@ public class CustomIndicator extends LinearLayout{
 	
 	public void selectPosition(int position) {
 		
-		// Nothing to select before initilize or with zero dots. A position out of range deselects
+		// Nothing to select before initialize or with zero dots. A position out of range deselects
 		// every dot.
 		if (mListSize == 0) {
 			return;

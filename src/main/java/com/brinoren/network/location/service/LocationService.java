@@ -34,6 +34,6 @@ public interface LocationService {
      * 【接口】获取city列表
      */
     @GET("/app/v2/cities?api_index=105")
-    Call<ResultVo<List<ExtraCityVo>>> getCitieList(@QueryMap() Map<String, String> options);
+    Call<ResultVo<List<ExtraCityVo>>> getCityList(@QueryMap() Map<String, String> options);
 
 }
