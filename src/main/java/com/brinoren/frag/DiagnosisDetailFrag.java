@@ -325,7 +325,7 @@ public class DiagnosisDetailFrag extends CommonFrag implements CustomAdapter.OnV
             if (isSelection) {
                 // The item's own view click toggles selection in the same way. Outside selection
                 // mode it opens a preview, but only if the image file exists.
-                analysisRO.setSelected(analysisRO.isSelected() ? false : true);
+                analysisRO.setSelected(!analysisRO.isSelected());
                 notifyListView();
                 return;
 

@@ -102,7 +102,7 @@ public class DiagnosisGraphFrag extends CommonFrag {
                     .equalTo("customerId", App.get().getSelectedCustomer(getRealm()).getSeq())
                     .findAllSorted("modDate");
 
-            // Scores are passed as strings, so setData takes its String branch and plots them
+            // Scores are passed as strings, so createLineData takes its String branch and plots them
             // unscaled.
             for (AnalysisRO ro : results) {
                 redskinList.add(String.valueOf(ro.getRedSkin()));
@@ -147,8 +147,8 @@ public class DiagnosisGraphFrag extends CommonFrag {
 
         yAxis.setTextColor(Color.WHITE);
         yAxis.setAxisLineColor(Color.WHITE);
-        // setData returns null for an empty list, and the chart then shows its no-data state.
-        lineChart.setData(setData(list));
+        // createLineData returns null for an empty list, and the chart then shows its no-data state.
+        lineChart.setData(createLineData(list));
 
         lineChart.getAxisRight().setEnabled(false);
         lineChart.getLegend().setEnabled(false);
@@ -158,7 +158,7 @@ public class DiagnosisGraphFrag extends CommonFrag {
         lineChart.invalidate();
     }
 
-    private LineData setData(List list) {
+    private LineData createLineData(List list) {
         LineData data = null;
 
         if (CollectionUtil.isNotEmpty(list)) {

@@ -115,7 +115,7 @@ public class DiagnosisHistoryFrag extends CommonFrag {
                     .equalTo("mainRegion", true).findAllSorted("seq");
             // Shared main regions come first in seq order, then this customer's own regions sorted
             // by name.
-            RealmResults<RegionRO> customRsults = getRealm().where(RegionRO.class)
+            RealmResults<RegionRO> customResults = getRealm().where(RegionRO.class)
                     .equalTo("mainRegion", false)
                     .equalTo("customerId", mSelectedCustomer.getSeq())
                     .findAllSorted("regionName");
@@ -124,7 +124,7 @@ public class DiagnosisHistoryFrag extends CommonFrag {
             // Copies are unmanaged, so the setCount and setRecentDate calls below change only
             // these list items and need no Realm write transaction.
             list.addAll(getRealm().copyFromRealm(mainResults));
-            list.addAll(getRealm().copyFromRealm(customRsults));
+            list.addAll(getRealm().copyFromRealm(customResults));
 
             // COUNTと最終更新日を取得し保持
             for (RegionRO ro : list) {

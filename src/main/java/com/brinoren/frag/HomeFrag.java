@@ -510,8 +510,8 @@ public class HomeFrag extends CommonFrag {
 
             case R.id.layout_home_menu2:
                 fragmentName = FragmentName.SKIN_TYPE_TEST;
-                // Only the skin type test screen receives a TYPE extra, with the value 1.
-                intent.putExtra(Key.TYPE.value(), 1);
+                // Only the skin type test screen receives a TYPE extra.
+                intent.putExtra(Key.TYPE.value(), SkinTypeTestFrag.TYPE_FROM_HOME);
                 break;
 
             case R.id.layout_home_menu3:

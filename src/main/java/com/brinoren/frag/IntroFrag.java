@@ -89,14 +89,14 @@ public class IntroFrag extends CommonFrag {
         mIndicatorLayout.removeAllViews();
         mIndicatorList.clear();
 
-        List<Integer> mImageList = new ArrayList<Integer>();
-        mImageList.add(R.drawable.intro_01);
-        mImageList.add(R.drawable.intro_02);
-        mImageList.add(R.drawable.intro_03);
-        mImageList.add(R.drawable.intro_04);
+        List<Integer> imageList = new ArrayList<Integer>();
+        imageList.add(R.drawable.intro_01);
+        imageList.add(R.drawable.intro_02);
+        imageList.add(R.drawable.intro_03);
+        imageList.add(R.drawable.intro_04);
         // Each drawable adds one page and one indicator dot, so page i and dot i line up. Four
         // images give four dots.
-        for (Integer image : mImageList) {
+        for (Integer image : imageList) {
             ImageView imageView = new ImageView(getActivity());
             LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -151,7 +151,7 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
         // 최근 사진을 썸네일 이미지 뷰로...
         File lastFile = getLastFile();
         if(lastFile != null) {
-            drawThumnail(lastFile);
+            drawThumbnail(lastFile);
         }
 
         // 화면 초기화
@@ -284,13 +284,13 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
         return uri;
     }
 
-    private void drawThumnail(File lastFile) {
+    private void drawThumbnail(File lastFile) {
         // Glide is given JPEG bytes for a video frame here; image files are loaded directly.
         if(Dir.isVideoFile(lastFile)) {
-            Glide.with(MicroscopeFrag.this.getActivity()).load(getThumbnailBytes(lastFile)).thumbnail(0.1f).into(mThumbImg);
+            Glide.with(getActivity()).load(getThumbnailBytes(lastFile)).thumbnail(0.1f).into(mThumbImg);
         }
         else {
-            Glide.with(MicroscopeFrag.this.getActivity()).load(lastFile).thumbnail(0.1f).into(mThumbImg);
+            Glide.with(getActivity()).load(lastFile).thumbnail(0.1f).into(mThumbImg);
         }
     }
 
@@ -325,7 +325,7 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
                     @Override
                     public File apply(Bitmap bitmap) throws Exception {
                         // 이미지를 파일로 저장
-                        File imageFile = Dir.getMicroscopeFile("jpg");
+                        File imageFile = Dir.getMicroscopeFile(Dir.JPG);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
@@ -360,7 +360,7 @@ public class MicroscopeFrag extends CommonFrag<TimerPresenter> implements TimerC
                             DLog.printStackTrace(throwable);
                         }
                         else {
-                            drawThumnail(file);
+                            drawThumbnail(file);
                         }
                     }
                 });

@@ -123,17 +123,16 @@ public class PhotoDiagnosisFrag extends CommonFrag {
         // button sets no region name, so no REGION_ID is sent for it.
         int id = view.getId();
         FragmentName frag = null;
-        Intent intent = null;
         String regionName = null;
 
         // The code number is read again on each click. A code number saved while another screen
         // was open is used on the next tap.
-        String mCodeNumber = App.get().getCodeNumber();
+        String codeNumber = App.get().getCodeNumber();
 
-        intent = new Intent(getActivity(), MainAct.class);
+        Intent intent = new Intent(getActivity(), MainAct.class);
         switch (id) {
             case R.id.btn_jaw:                          // 아래턱 -> ANALYSIS인데 codeNumber 없으면 QR_CODE
-                if (StringUtils.isBlank(mCodeNumber)) {
+                if (StringUtils.isBlank(codeNumber)) {
                     frag = FragmentName.QR_CODE;
                     intent.putExtra(Key.IS_FIRST.value(), false);
                 } else {
@@ -144,7 +143,7 @@ public class PhotoDiagnosisFrag extends CommonFrag {
                 regionName = "JAW";
                 break;
             case R.id.btn_nose:                         // 코
-                if (StringUtils.isBlank(mCodeNumber)) {
+                if (StringUtils.isBlank(codeNumber)) {
                     frag = FragmentName.QR_CODE;
                     intent.putExtra(Key.IS_FIRST.value(), false);
                 } else {
@@ -153,7 +152,7 @@ public class PhotoDiagnosisFrag extends CommonFrag {
                 regionName = "NOSE";
                 break;
             case R.id.btn_forehead:                     // 이마
-                if (StringUtils.isBlank(mCodeNumber)) {
+                if (StringUtils.isBlank(codeNumber)) {
                     frag = FragmentName.QR_CODE;
                     intent.putExtra(Key.IS_FIRST.value(), false);
                 } else {
@@ -162,7 +161,7 @@ public class PhotoDiagnosisFrag extends CommonFrag {
                 regionName = "FOREHEAD";
                 break;
             case R.id.btn_cheek_left:                   // 왼쪽 볼
-                if (StringUtils.isBlank(mCodeNumber)) {
+                if (StringUtils.isBlank(codeNumber)) {
                     frag = FragmentName.QR_CODE;
                     intent.putExtra(Key.IS_FIRST.value(), false);
                 } else {
@@ -171,7 +170,7 @@ public class PhotoDiagnosisFrag extends CommonFrag {
                 regionName = "LEFT_CHEEK";
                 break;
             case R.id.btn_cheek_right:                  // 오른쪽 볼
-                if (StringUtils.isBlank(mCodeNumber)) {
+                if (StringUtils.isBlank(codeNumber)) {
                     frag = FragmentName.QR_CODE;
                     intent.putExtra(Key.IS_FIRST.value(), false);
                 } else {

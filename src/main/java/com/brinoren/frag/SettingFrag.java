@@ -105,8 +105,7 @@ public class SettingFrag extends CommonFrag {
                                 // 언어 변경 플래그를 초기화하고 홈 화면을 새 태스크로 다시 시작.
                                 App.get().setLanguageChanged(false);
                                 Intent intent = new Intent(getActivity(), MainAct.class);
-                                FragmentName frag = FragmentName.HOME;
-                                intent.putExtra(Key.FRAGMENT_NAME.value(), frag);
+                                intent.putExtra(Key.FRAGMENT_NAME.value(), FragmentName.HOME);
                                 // CLEAR_TASK only works together with NEW_TASK. Combined, they
                                 // remove every activity in the task, this one included, before
                                 // HOME starts.
@@ -171,15 +170,14 @@ public class SettingFrag extends CommonFrag {
         } catch (PackageManager.NameNotFoundException e) {
         }
         // 삼항연산자를 활용해서 debug환경과 real서버환경을 글로 표시해줌.
-        builder.append("(").append(App.DEBUG ? "dev" : "real").append("").append(")");
+        builder.append("(").append(App.DEBUG ? "dev" : "real").append(")");
         mVersionText.setText(builder.toString());
     }
 
     @OnClick(R.id.txt_language)
     public void onLanguageClick() {
         Intent intent = new Intent(getActivity(), MainAct.class);
-        FragmentName frag = FragmentName.SELECTION_LIST;
-        intent.putExtra(Key.FRAGMENT_NAME.value(), frag);
+        intent.putExtra(Key.FRAGMENT_NAME.value(), FragmentName.SELECTION_LIST);
         intent.putExtra(Key.FLAG.value(), 3);
         // The selected item returns in onActivityResult under REQ_SELECT_LANGUAGE.
         startActivityForResult(intent, REQ_SELECT_LANGUAGE);

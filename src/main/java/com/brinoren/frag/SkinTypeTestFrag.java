@@ -48,7 +48,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 
 /**
- * Twelve-question skin type test. Each chosen answer is kept on mStatck as its 1-based position
+ * Twelve-question skin type test. Each chosen answer is kept on mStack as its 1-based position
  * (1–4), one entry per answered question. The entries are scored in groups of three into four
  * axes, and each axis gets one of two letters.
  */
@@ -70,7 +70,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 	 * Holds answer values 1–4 in question order, so index 0 is question 1. moveNext never lets it
 	 * grow past the number of questions.
 	 */
-	private Stack<Integer> mStatck = new Stack<Integer>();
+	private Stack<Integer> mStack = new Stack<Integer>();
 	/**
 	 * Holds the 1-based answer to reselect after stepping back. -1 means the question is shown
 	 * with nothing selected.
@@ -272,7 +272,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 				mAnswerLayoutList.get(i).setSelected(false);
 				mAnswerLayoutList.get(i).setAlpha(1f);
 			} else {
-				boolean selected = (i == mPrevValue - 1) ? true : false;
+				boolean selected = i == mPrevValue - 1;
 				mAnswerLayoutList.get(i).setSelected(selected);
 				mAnswerLayoutList.get(i).setAlpha(selected ? 0.5f : 1f);
 			}
@@ -283,7 +283,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 
 		// This total is only logged; scoring happens in moveNext.
 		int totalPoint = 0;
-		for (int value : mStatck) {
+		for (int value : mStack) {
 			totalPoint += value;
 		}
 		DLog.log("totalPoint::" + totalPoint);
@@ -316,13 +316,13 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 	 */
 	private void movePrev() {
 		if (mIndex > 0) {
-			int len = CollectionUtil.size(mStatck);
+			int len = CollectionUtil.size(mStack);
 			// The stack is full only once the last question has been answered. That extra entry is
 			// dropped first so the next pop yields the previous question's answer.
 			if (len >= mSkinTypeList.size()) {
-				mStatck.pop();
+				mStack.pop();
 			}
-			mPrevValue = mStatck.pop();
+			mPrevValue = mStack.pop();
 			mIndex -= 1;
 			initializeLayout();
 		}
@@ -330,15 +330,15 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 
 	private void moveNext() {
 		// Does nothing unless one answer is selected.
-		if (isAnswered() == false || mIndex > mSkinTypeList.size() - 1) {
+		if (!isAnswered() || mIndex > mSkinTypeList.size() - 1) {
 			return;
 		}
 
-		int len = CollectionUtil.size(mStatck);
+		int len = CollectionUtil.size(mStack);
 		// Re-answering the last question replaces its stored value rather than growing the stack
 		// past the question count.
 		if (len >= mSkinTypeList.size()) {
-			mStatck.pop();
+			mStack.pop();
 		}
 
 		len = CollectionUtil.size(mAnswerLayoutList);
@@ -347,7 +347,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 			if (selected) {
 				// Each question scores 1–4. Clearing mPrevValue keeps the next layout from
 				// reselecting an answer.
-				mStatck.push(i + 1);
+				mStack.push(i + 1);
 				mPrevValue = -1;
 				break;
 			}
@@ -361,17 +361,17 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 			int wrinkle = 0;
 
 			// every three consecutive answers score one skin axis
-			len = CollectionUtil.size(mStatck);
+			len = CollectionUtil.size(mStack);
 			// Each axis sums three answers of 1–4, so 3–12. Entries past index 11 are ignored.
 			for (int i = 0; i < len; i++) {
 				if (i >= 0 && i < 3) {
-					dry += mStatck.get(i);
+					dry += mStack.get(i);
 				} else if (i >= 3 && i < 6) {
-					sensitivity += mStatck.get(i);
+					sensitivity += mStack.get(i);
 				} else if (i >= 6 && i < 9) {
-					color += mStatck.get(i);
+					color += mStack.get(i);
 				} else if (i >= 9 && i < 12) {
-					wrinkle += mStatck.get(i);
+					wrinkle += mStack.get(i);
 				}
 			}
 
@@ -529,7 +529,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 	 */
 	public void restartTest() {
 		mSkinTypeList.clear();
-		mStatck.clear();
+		mStack.clear();
 		mIndex = 0;
 		mPrevValue = -1;
 		initialize();
@@ -542,7 +542,7 @@ public class SkinTypeTestFrag extends CacheDataFrag {
 		int index = NumberUtils.toInt((String) layout.getTag());
 		int len = CollectionUtil.size(mAnswerLayoutList);
 		for (int i = 0; i < len; i++) {
-			boolean selected = (i == index) ? true : false;
+			boolean selected = i == index;
 			mAnswerLayoutList.get(i).setSelected(selected);
 			mAnswerLayoutList.get(i).setAlpha(selected ? 0.5f : 1f);
 		}

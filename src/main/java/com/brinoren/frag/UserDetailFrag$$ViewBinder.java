@@ -43,10 +43,10 @@ public class UserDetailFrag$$ViewBinder<T extends UserDetailFrag> implements But
         target.onClearDataClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.layout_skinType, "method 'onSkinTypetClick'");
+    view = finder.findRequiredView(source, R.id.layout_skinType, "method 'onSkinTypeClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onSkinTypetClick();
+        target.onSkinTypeClick();
       }
     });
   }

@@ -191,7 +191,7 @@ public class UserDetailFrag extends CacheDataFrag {
             }
 
             // A non-blank title enables the row and adds an arrow 10dp from the text. A blank
-            // title shows the default text and disables the row, so onSkinTypetClick ignores taps.
+            // title shows the default text and disables the row, so onSkinTypeClick ignores taps.
             // A failed lookup leaves the row unchanged.
             getSkinTitleCache(mUserRO.getSkinType(), new SearchCompleteListener<SkinTitleRO>() {
                 @Override
@@ -221,7 +221,7 @@ public class UserDetailFrag extends CacheDataFrag {
     @OnClick(R.id.btn_clear_data)
     public void onClearDataClick() {
         DialogFrag dialog = new DialogFrag();
-        dialog.setType(7);
+        dialog.setType(DialogFrag.CLEAR_DATA);
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public class UserDetailFrag extends CacheDataFrag {
     }
 
     @OnClick(R.id.layout_skinType)
-    public void onSkinTypetClick() {
+    public void onSkinTypeClick() {
         // The enabled state set by the skin title lookup gates this click.
         if (mSkinTypeText.isEnabled()) {
             String skinType = mUserRO.getSkinType();

@@ -229,7 +229,7 @@ public class UserInputFrag extends CacheDataFrag {
 
         String iso = mUserRO.getIso();
         String countryName = mUserRO.getCountryName();
-        String enlgishCountryName = mUserRO.getEnglishCountryName();
+        String englishCountryName = mUserRO.getEnglishCountryName();
         String provinceCode = mUserRO.getProvinceCode();
         String provinceName = mUserRO.getProvinceName();
         String cityCode = mUserRO.getCityCode();
@@ -237,15 +237,15 @@ public class UserInputFrag extends CacheDataFrag {
 
         // A country item is rebuilt only when at least one country field is present. Province and
         // city are attached only if it exists.
-        if (StringUtils.isNotBlank(iso) || StringUtils.isNotBlank(countryName) || StringUtils.isNotBlank(enlgishCountryName)) {
+        if (StringUtils.isNotBlank(iso) || StringUtils.isNotBlank(countryName) || StringUtils.isNotBlank(englishCountryName)) {
             mSelectedCountryItem = new ExtraCountryVo();
             mSelectedCountryItem.setIso(iso);
             mSelectedCountryItem.setChinese(countryName);
-            mSelectedCountryItem.setEnglish(enlgishCountryName);
+            mSelectedCountryItem.setEnglish(englishCountryName);
         }
 
-        // Per the existing comment below, "000000" is the unspecified code. A province with that
-        // code and a blank name is therefore left out.
+        // "000000" is the unspecified code, so a province with that code and a blank name is left
+        // out.
         if ((StringUtils.isNotBlank(provinceCode) && !"000000".equals(provinceCode)) || StringUtils.isNotBlank(provinceName)) {
             if (mSelectedCountryItem != null) {
                 ExtraProvinceVo provinceVo = new ExtraProvinceVo();
@@ -587,7 +587,7 @@ public class UserInputFrag extends CacheDataFrag {
         if (mUserRO != null) {
             DialogFrag dialogFrag = new DialogFrag();
             dialogFrag.setMessage(getString(R.string.message_delete));
-            dialogFrag.setType(2);
+            dialogFrag.setType(DialogFrag.YES_OR_NO);
             dialogFrag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -663,7 +663,7 @@ public class UserInputFrag extends CacheDataFrag {
     public void onSkinTypeClick() {
         Intent intent = new Intent(getActivity(), MainAct.class);
         intent.putExtra(Key.FRAGMENT_NAME.value(), FragmentName.SKIN_TYPE_TEST);
-        intent.putExtra(Key.TYPE.value(), 2);
+        intent.putExtra(Key.TYPE.value(), SkinTypeTestFrag.TYPE_FROM_USER);
         // Request code 2 is matched by case 2 in onActivityResult.
         startActivityForResult(intent, 2);
     }
@@ -671,7 +671,7 @@ public class UserInputFrag extends CacheDataFrag {
     @OnClick(R.id.eTxt_gender)
     public void onGenderClick() {
         DialogFrag dialogFrag = new DialogFrag();
-        dialogFrag.setType(6);
+        dialogFrag.setType(DialogFrag.GENDER);
         dialogFrag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
