@@ -119,11 +119,11 @@ public class AnalysisCaptureFrag extends CommonFrag {
             case R.id.btn_analyze:
                 if (mFile.exists() && mRegionId != -1) {
                     final String path = mFile.getAbsolutePath();
-                    // Example: ".../photo.jpg" with region 7 becomes "photo_7.jpg" in the external
-                    // cache dir.
+                    // Example: ".../photo.jpg" with region 7 becomes "photo_7.jpg" in the selected
+                    // customer's image folder.
                     final String fileName = FilenameUtils.getBaseName(path) + "_" + mRegionId + "." + FilenameUtils.getExtension(path);
 
-                    final File file = Dir.getExternalCacheDir(fileName);
+                    final File file = Dir.getSelectedCustomerFile(fileName);
                     try {
                         // Both the source and destination paths go to refreshGallery.
                         final List<File> list = new ArrayList<>();

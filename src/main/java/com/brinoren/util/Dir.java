@@ -62,7 +62,7 @@ public class Dir {
         return folder;
     }
 
-    public static File getExternalCacheDir(String path) {
+    public static File getSelectedCustomerFile(String path) {
         File folder = Dir.getCustomerDir(App.get().getSelectedCustomer().getSeq());
         if (!folder.exists()) folder.mkdirs();
         return new File(folder, path);
