@@ -1,5 +1,7 @@
 package com.brinoren;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -29,7 +31,13 @@ public class Start {
                     .setClassName(App.get(), SplashAct.class.getName());
             Activity screen = Screens.start(launcher);
             for (int i = 1; screen != null && i <= 10; i++) {
+                // Replies (the splash's init call) come from other threads, later on a busy machine:
+                // the looper runs on until the screen starts another one, for about 10 s of real time.
+                long end = System.currentTimeMillis() + 10000;
                 Screens.run(Duration.ofSeconds(3));
+                while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                    Screens.run(Duration.ofMillis(100));
+                }
                 System.out.println("[screen " + i + "] " + Screens.describe(screen));
                 System.out.println("[screen " + i + "] picture: " + Screens.picture(screen, i + "-" + Screens.describe(screen).split(" ")[0]));
                 screen = Screens.next(screen);
